@@ -1,0 +1,27 @@
+package com.norvania.dpaysdk.activities.account.user;
+
+import android.view.View;
+
+import com.norvania.dpaysdk.page.PageTask;
+
+final class BindMailClickListener2 implements View.OnClickListener {
+	/*package*/ final BindMailPage owner;
+
+	BindMailClickListener2(BindMailPage owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// The view is disabled only when validation passes. The task is built and registered once,
+		// then re-enqueued on later clicks.
+		if (owner.getTaskQueue()) {
+			view.setEnabled(false);
+			if (owner.loadTask == null) {
+				owner.loadTask = new PageTask(owner.submitTask);
+				owner.addTask(owner.loadTask);
+			}
+			owner.loadTask.enqueue(false);
+		}
+	}
+}

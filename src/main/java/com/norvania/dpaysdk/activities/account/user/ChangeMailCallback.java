@@ -1,0 +1,46 @@
+package com.norvania.dpaysdk.activities.account.user;
+
+import com.norvania.dpaysdk.DPayManager;
+import com.norvania.dpaysdk.UserSession;
+import com.norvania.dpaysdk.net.AccountApi;
+import com.norvania.dpaysdk.net.ResultCode;
+import com.norvania.dpaysdk.net.response.CloseResponse;
+import com.norvania.dpaysdk.page.PageFragment;
+import com.norvania.dpaysdk.page.PageFragment.PageFragmentCallback;
+
+/**
+ * Same request as binding a mail, but on success it stays on this page after marking it ready.
+ */
+final class ChangeMailCallback extends PageFragmentCallback {
+	/*package*/ final ChangeMailPage owner;
+
+	ChangeMailCallback(ChangeMailPage owner, PageFragment fragment) {
+		super(fragment);
+		this.owner = owner;
+	}
+
+	@Override
+	public final Object fetchResult() {
+		return AccountApi.bindMail(DPayManager.getUserName(), owner.password, owner.mail);
+	}
+
+	@Override
+	public final void onResponse(Object result, boolean canceled) {
+		if (!canceled) {
+			final CloseResponse response = (CloseResponse) result;
+			if (response.getResultCode() == ResultCode.SUCCESS) {
+				owner.reportError("dpay_bind_mail_successed");
+				// bind mail success
+				UserSession.getInstance().getUser().email = owner.mail;
+				owner.notifyPageReady();
+			} else {
+				// else, report error
+				owner.reportSuccess(response.getResultCode().message);
+			}
+		}
+		// Re-enabled whether the request succeeded, failed or was canceled.
+		if (owner.submitButton != null) {
+			owner.submitButton.setEnabled(true);
+		}
+	}
+}

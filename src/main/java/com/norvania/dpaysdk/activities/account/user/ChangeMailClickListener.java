@@ -1,0 +1,27 @@
+package com.norvania.dpaysdk.activities.account.user;
+
+import android.view.View;
+
+import com.norvania.dpaysdk.page.PageTask;
+
+final class ChangeMailClickListener implements View.OnClickListener {
+	/*package*/ final ChangeMailPage owner;
+
+	ChangeMailClickListener(ChangeMailPage owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// The task is created and registered once and then reused. The clicked view stays disabled
+		// while the request runs.
+		if (owner.getTaskQueue()) {
+			view.setEnabled(false);
+			if (owner.loadTask == null) {
+				owner.loadTask = new PageTask(owner.submitTask);
+				owner.addTask(owner.loadTask);
+			}
+			owner.loadTask.enqueue(false);
+		}
+	}
+}

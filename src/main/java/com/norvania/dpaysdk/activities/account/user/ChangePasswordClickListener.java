@@ -1,0 +1,19 @@
+package com.norvania.dpaysdk.activities.account.user;
+
+import android.view.View;
+
+/**
+ * Delegates to UserCenterPage's change password helper.
+ */
+final class ChangePasswordClickListener implements View.OnClickListener {
+	final UserCenterPage owner;
+
+	ChangePasswordClickListener(UserCenterPage page) {
+		owner = page;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		UserCenterPage.changePassword(owner);
+	}
+}

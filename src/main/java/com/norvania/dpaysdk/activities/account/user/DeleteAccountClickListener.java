@@ -1,0 +1,19 @@
+package com.norvania.dpaysdk.activities.account.user;
+
+import android.view.View;
+
+/**
+ * Delegates to UserCenterPage's delete account helper.
+ */
+final class DeleteAccountClickListener implements View.OnClickListener {
+	final UserCenterPage owner;
+
+	DeleteAccountClickListener(UserCenterPage page) {
+		owner = page;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		UserCenterPage.deleteAccount(owner);
+	}
+}

@@ -1,0 +1,58 @@
+package com.norvania.dpaysdk.activities.account.user;
+
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.norvania.dpaysdk.DPayManager;
+import com.norvania.dpaysdk.UserSession;
+import com.norvania.dpaysdk.net.AccountApi;
+import com.norvania.dpaysdk.net.ResultCode;
+import com.norvania.dpaysdk.net.response.ExitResponse;
+import com.norvania.dpaysdk.page.PageFragment;
+import com.norvania.dpaysdk.page.PageFragment.PageFragmentCallback;
+import com.norvania.dpaysdk.utils.JniUtils;
+
+/**
+ * Sends the old and new password for the current user name. On success it refreshes the stored
+ * token and returns to the user center.
+ */
+final class ModifyPasswordCallback extends PageFragmentCallback {
+	/*package*/ final ModifyPasswordPage owner;
+
+	ModifyPasswordCallback(ModifyPasswordPage owner, PageFragment fragment) {
+		super(fragment);
+		this.owner = owner;
+	}
+
+	@Override
+	public final Object fetchResult() {
+		return AccountApi.modifyPassword(DPayManager.getUserName(), owner.oldPassword,
+				owner.newPassword);
+	}
+
+	@Override
+	public final void onResponse(Object result, boolean canceled) {
+		if (!canceled) {
+			final ExitResponse response = (ExitResponse) result;
+			if (response.getResultCode() == ResultCode.SUCCESS) {
+				owner.reportError("dpay_modify_password_successed");
+				// success
+				if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
+					byte[] encryptData = JniUtils.encrypt(owner.newPassword
+							.getBytes());
+					UserSession.getInstance().setToken(
+							Base64.encodeToString(encryptData, Base64.NO_WRAP));
+				}
+				// notify page ready
+				owner.notifyPageReady();
+				// go back user center page
+				owner.getController().showPage(
+						new UserCenterPage(owner.getActivity()));
+			} else {
+				owner.reportSuccess(response.getResultCode().message);
+			}
+		}
+		// Runs after every response, including canceled ones, re-enabling the submit button.
+		owner.submitView.setEnabled(true);
+	}
+}

@@ -1,0 +1,42 @@
+package com.norvania.dpaysdk.activities.account.user;
+
+import com.norvania.dpaysdk.net.AccountApi;
+import com.norvania.dpaysdk.net.ResultCode;
+import com.norvania.dpaysdk.net.response.UserBalanceResponse;
+import com.norvania.dpaysdk.page.PageFragment;
+import com.norvania.dpaysdk.page.PageFragment.PageFragmentCallback;
+
+final class RegisterCallback extends PageFragmentCallback {
+    RegisterCallback(RegisterPage owner, PageFragment page) {
+        super(page);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object fetchResult() {
+        return AccountApi.register(this.owner.username, this.owner.password);
+    }
+
+    @Override
+    public final void onResponse(Object result, boolean cancelled) {
+        if(cancelled) {
+            this.owner.registerButton.setEnabled(true);
+        } else {
+            UserBalanceResponse response = (UserBalanceResponse)result;
+            if(response.getResultCode() == ResultCode.SUCCESS) {
+                this.owner.reportSuccess("dpay_regist_successed");
+                RegisterPage.applyRegisterResult(this.owner, response);
+                this.owner.getController().popPage();
+                this.owner.getController().pushPage(new RegisterSucceededPage(this.owner.getActivity()));
+            } else if(response.getResultCode() == ResultCode.USER_ALREADY_EXIST) {
+                this.owner.reportError(response.getResultCode().message);
+            } else {
+                this.owner.reportError(response.getResultCode().message);
+            }
+
+            this.owner.registerButton.setEnabled(true);
+        }
+    }
+
+    final RegisterPage owner;
+}

@@ -1,0 +1,21 @@
+package com.norvania.dpaysdk.activities.account.user;
+
+import android.view.View;
+
+/**
+ * Starts a relogin from the user center.
+ */
+final class ReloginClickListener implements View.OnClickListener {
+	final UserCenterPage owner;
+
+	ReloginClickListener(UserCenterPage page) {
+		owner = page;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Disabled first so that repeat taps cannot start a second relogin.
+		v.setEnabled(false);
+		UserCenterPage.relogin(owner);
+	}
+}

@@ -1,0 +1,31 @@
+package com.norvania.dpaysdk.activities.account.user;
+
+import com.norvania.dpaysdk.net.AccountApi;
+import com.norvania.dpaysdk.net.ResultCode;
+import com.norvania.dpaysdk.net.response.UrlResponse;
+import com.norvania.dpaysdk.page.PageFragment;
+import com.norvania.dpaysdk.page.PageFragment.PageFragmentCallback;
+
+final class WebPageCallback extends PageFragmentCallback {
+    WebPageCallback(RegisterPage owner, PageFragment page) {
+        super(page);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object fetchResult() {
+        return AccountApi.getPolicyUrl();
+    }
+
+    @Override
+    public final void onResponse(Object result, boolean cancelled) {
+        if(!cancelled) {
+            UrlResponse response = (UrlResponse)result;
+            if(response.getResultCode() == ResultCode.SUCCESS) {
+                this.owner.policyWebView.loadUrl(response.getUrl());
+            }
+        }
+    }
+
+    final RegisterPage owner;
+}

@@ -1,0 +1,38 @@
+package com.norvania.dpaysdk.activities.shopping;
+
+import com.norvania.dpaysdk.net.FeedbackApi;
+import com.norvania.dpaysdk.net.ResultCode;
+import com.norvania.dpaysdk.net.response.GoodsCategoriesResponse;
+import com.norvania.dpaysdk.page.PageFragment;
+import com.norvania.dpaysdk.page.PageFragment.PageFragmentCallback;
+
+final class CategoryLoadCallback extends PageFragmentCallback {
+
+	final ShoppingMallPage page3;
+
+	CategoryLoadCallback(ShoppingMallPage page3, PageFragment pageFragment) {
+		super(pageFragment);
+		this.page3 = page3;
+	}
+
+	@Override
+	public final Object fetchResult() {
+		GoodsCategoriesResponse response = FeedbackApi.getCategories();
+		return response;
+	}
+
+	@Override
+	public final void onResponse(Object result, boolean isCanceled) {
+		// Results arriving after cancellation are dropped, leaving categories unchanged.
+		if (!isCanceled) {
+			GoodsCategoriesResponse response = (GoodsCategoriesResponse) result;
+			if (response.getResultCode() == ResultCode.SUCCESS) {
+				page3.categories = response.getCategories();
+				page3.showCategories();
+			} else {
+				// The argument is a string resource key, not the message text itself.
+				page3.reportError("dpay_get_category_error");
+			}
+		}
+	}
+}

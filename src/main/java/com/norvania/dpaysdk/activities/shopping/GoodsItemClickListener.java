@@ -1,0 +1,33 @@
+package com.norvania.dpaysdk.activities.shopping;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norvania.dpaysdk.entity.DPayGoodsDetails;
+
+final class GoodsItemClickListener implements AdapterView.OnItemClickListener {
+
+	final ShoppingCartPage page;
+
+	GoodsItemClickListener(ShoppingCartPage page) {
+		this.page = page;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		DPayGoodsDetails goods = page.adapter.getGoodsAt(position);
+		Bundle data = new Bundle();
+		data.putParcelable("extra_goods", goods);
+
+		// Reuses a GoodsDetailPage already held by the controller, handing it the clicked goods as
+		// new arguments. A new page is built with the same bundle only when none exists.
+		if (!page.getController().showExistingPage(
+				GoodsDetailPage.class.getSimpleName(), data)) {
+			GoodsDetailPage productDetailPF = new GoodsDetailPage(page.getActivity());
+			productDetailPF.setArguments(data);
+			page.getController().showPage(productDetailPF);
+		}
+	}
+}

@@ -1,0 +1,61 @@
+package com.norvania.dpaysdk.activities.shopping;
+
+import android.os.Bundle;
+
+import com.norvania.dpaysdk.UserSession;
+import com.norvania.dpaysdk.entity.DPayMessage;
+import com.norvania.dpaysdk.net.AccountApi;
+import com.norvania.dpaysdk.net.ResultCode;
+import com.norvania.dpaysdk.net.response.MessageListResponse;
+import com.norvania.dpaysdk.page.PageFragment;
+import com.norvania.dpaysdk.page.PageFragment.PageFragmentCallback;
+import com.norvania.dpaysdk.utils.LogUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Fetches the message list off the UI thread and shows at most the first message.
+ */
+final class MessageLoadCallback extends PageFragmentCallback {
+
+	final ShoppingMallPage page2;
+
+	MessageLoadCallback(ShoppingMallPage page2, PageFragment pageFragment) {
+		super(pageFragment);
+		this.page2 = page2;
+	}
+	@Override
+	public final Object fetchResult() {
+		MessageListResponse response = AccountApi.getMessageList();
+		return response;
+	}
+
+	@Override
+	public final void onResponse(Object result, boolean isCanceled) {
+		MessageListResponse response = (MessageListResponse) result;
+		// This runs whether or not the task was cancelled. An empty list shows nothing, and a
+		// failure is only logged.
+		if (response.getResultCode() == ResultCode.SUCCESS) {
+			ArrayList<DPayMessage> messages = response.getMessages();
+			if (messages.size() > 0) {
+				DPayMessage message = messages.get(0);
+				// The code is recorded before showing, so each distinct message code appears once.
+				// A message with the same code as the last one stays hidden.
+				if (message.code != UserSession.getInstance()
+						.getLastMessageCode()) {
+					UserSession.getInstance().setLastMessageCode(
+							message.code);
+					Bundle data = new Bundle();
+					data.putString("message_title",
+							message.message);
+					data.putString("message_content",
+							message.detail);
+					page2.showMessage(data);
+				}
+			}
+		} else {
+			LogUtils.logError(response.getResultCode().message);
+		}
+
+	}
+}

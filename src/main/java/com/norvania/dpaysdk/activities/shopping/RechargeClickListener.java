@@ -1,0 +1,23 @@
+package com.norvania.dpaysdk.activities.shopping;
+
+import android.view.View;
+
+/**
+ * Opens the shopping mall page, reusing it if one already exists.
+ */
+final class RechargeClickListener implements View.OnClickListener {
+	final PurchaseSuccessPage owner;
+
+	RechargeClickListener(PurchaseSuccessPage page) {
+		owner = page;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (!owner.getController().tryShowPage(
+				ShoppingMallPage.class.getSimpleName(), null)) {
+			ShoppingMallPage page = new ShoppingMallPage(owner.getActivity());
+			owner.getController().showPage(page);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.norvania.dpaysdk.activities.shopping;
+
+import android.view.View;
+
+/**
+ * Reloads the confirm page when tapped.
+ */
+final class RefreshClickListener implements View.OnClickListener {
+	final PurchaseConfirmPage owner;
+
+	RefreshClickListener(PurchaseConfirmPage page) {
+		owner = page;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		owner.refresh();
+	}
+}

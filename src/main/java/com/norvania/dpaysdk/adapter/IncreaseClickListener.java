@@ -1,0 +1,38 @@
+package com.norvania.dpaysdk.adapter;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.norvania.dpaysdk.resource.ResourceUtils;
+import com.norvania.dpaysdk.entity.DPayGoodsDetails;
+
+final class IncreaseClickListener implements View.OnClickListener {
+
+	final CartAdapter adapter;
+
+	private final CartViewHolder holder;
+
+	private final DPayGoodsDetails goods;
+
+	IncreaseClickListener(CartAdapter adapter, DPayGoodsDetails goods,
+			CartViewHolder holder) {
+		this.adapter = adapter;
+		this.goods = goods;
+		this.holder = holder;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// 999999 matches ShoppingCart.MAX_VALUE, so manual increases stop at the same cap.
+		if (goods.goodsType != 999999) {
+			goods.goodsType += 1;
+			holder.numberInput.setText(String.valueOf(goods.goodsType));
+			if (adapter.listener != null) {
+				adapter.listener.onCartChanged();
+			}
+		}else{
+			// Duration 0 is Toast.LENGTH_SHORT; nothing changes and the listener is not told.
+			Toast.makeText(adapter.context, ResourceUtils.getString("dpay_max_number"), 0).show();
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package com.norvania.dpaysdk.net.response;
+
+public class NullResponse extends BaseResponse {
+
+    protected NullResponse() {
+        super(null);
+    }
+}

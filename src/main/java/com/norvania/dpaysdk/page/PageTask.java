@@ -1,0 +1,47 @@
+package com.norvania.dpaysdk.page;
+
+import com.norvania.dpaysdk.utils.task.BaseTaskQueue;
+
+public class PageTask extends BaseTaskQueue {
+    /**
+     * Set once by onError and never cleared here.
+     */
+    protected volatile boolean cancelled;
+    private PageTaskCallback callback;
+
+    public PageTask(PageTaskCallback taskCallback) {
+        callback = taskCallback;
+    }
+
+    @Override
+    public final void onError(String name) {
+        // After this, produceResult returns null and onResult stops forwarding to the callback.
+        cancelled = true;
+        callback.onFinish();
+        super.onError(name);
+    }
+
+    @Override
+    public final void onBeforeSubmit() {
+        // The callback is notified before the queue submits the work.
+        callback.onStart();
+        super.onBeforeSubmit();
+    }
+
+    @Override
+    public void onResult(String name, Object value) {
+        if (!cancelled)
+            callback.onError(name, value);
+        super.onResult(name, value);
+    }
+
+    @Override
+    public final Object produceResult() {
+        Object localObject;
+        if (!cancelled)
+            localObject = callback.fetchResult();
+        else
+            localObject = null;
+        return localObject;
+    }
+}

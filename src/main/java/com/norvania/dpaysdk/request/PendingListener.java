@@ -1,0 +1,5 @@
+package com.norvania.dpaysdk.request;
+
+public interface PendingListener {
+    void onDataReady();
+}

@@ -1,0 +1,26 @@
+package com.norvania.dpaysdk.request2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PaymentPacket extends BasePacket {
+	private int mode;
+	private int amount;
+
+	public PaymentPacket(int mod, int amt) {
+		mode = mod;
+		amount = amt;
+		action = 30;
+	}
+
+	@Override
+    protected final String toJsonString(JSONObject json){
+        try {
+            json.put("mode", mode);
+            json.put("amount", amount);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return super.toJsonString(json);
+    }
+}

@@ -1,0 +1,94 @@
+package com.norvania.dpaysdk.utils.task2;
+
+/**
+ * 异步线程。线程池中最基本的元素。
+ */
+public class WorkerThread extends Thread {
+	private TaskCallback callback;
+	private Object[] params;
+	/**
+	 * 0 idle, 1 busy, 2 stop requested; run exits once this becomes 2.
+	 */
+	private int state = 0;
+	private long lastRunTime;
+	private ThreadListener listener;
+
+	protected WorkerThread(ThreadListener threadlistener) {
+		listener = threadlistener;
+	}
+	
+	public final void notifyCancelled(){
+        if(callback!=null){
+            callback.onCancel(getName());
+        }
+	}
+
+	/**
+	 * 分配任务
+	 * 
+	 * @param taskcallback 任务，为null时线程转为空闲
+	 * @param aobj 任务参数
+	 */
+	protected final void assignTask(TaskCallback taskcallback, Object... aobj) {
+		// The task and parameters are stored before notify, so the woken loop sees them. A null
+		// task leaves the thread to park itself on its next pass.
+		callback = taskcallback;
+		params = aobj;
+		if (taskcallback !=null) {
+			state = 1;
+			synchronized (this) {
+				notify();
+			}
+		}
+	}
+
+	public final void requestStop() {
+		state = 2;
+		synchronized (this) {
+			notify();
+		}
+	}
+
+	protected final int getWorkState() {
+		return state;
+	}
+
+	protected final long getLastRunTime() {
+		return lastRunTime;
+	}
+
+	public final TaskCallback getCallback() {
+		return callback;
+	}
+
+	@Override
+	public void run() {
+		Object obj=null;
+		while (state != 2) {
+            if(callback != null){
+
+                // Both compute and onResult run on this worker thread, not the UI thread.
+                obj = callback.compute();
+                callback.onResult(obj, this);
+
+                lastRunTime = System.currentTimeMillis();
+                // The listener either assigns a queued task or clears the callback. Without that,
+                // this loop would run the same task again.
+                listener.onStateChanged(this, 10);
+            }else{
+                synchronized (this) {
+                    try {
+                        state = 0;
+                        wait();
+                    } catch (InterruptedException interruptedexception) {
+                        interruptedexception.printStackTrace();
+                    }
+                }
+            }
+		}
+		// Reporting 11 lets the manager drop this thread from activeThreads.
+		listener.onStateChanged(this, 11);
+
+	}
+
+}
