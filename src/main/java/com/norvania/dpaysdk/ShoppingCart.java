@@ -23,7 +23,7 @@ public class ShoppingCart {
 	private static ShoppingCart instance = null;
 
 	/**
-	 * Maps an app id to an ArrayList of DPayGoodsDetails for that app.
+	 * Maps a user id to an ArrayList of DPayGoodsDetails for that user.
 	 */
 	private SparseArray goodsMap;
 
@@ -42,7 +42,7 @@ public class ShoppingCart {
 	}
 
 	/**
-	 * Returns null when the app has no list or index is at or past its end.
+	 * Returns null when the user has no list or index is at or past its end.
 	 */
 	public final DPayGoodsDetails removeGoodsAt(int appId, int index) {
 		DPayGoodsDetails removedGoods = null;
@@ -55,7 +55,7 @@ public class ShoppingCart {
 	}
 
 	/**
-	 * Drops the whole list for the app; returns null if there was none.
+	 * Drops the whole list for the user; returns null if there was none.
 	 */
 	public final ArrayList removeAllGoods(int appId) {
 		ArrayList<DPayGoodsDetails> removedGoods = (ArrayList<DPayGoodsDetails>) goodsMap

@@ -40,10 +40,10 @@ public class CartAdapter extends BaseAdapter {
 	 * Returns null outside 0..getCount()-1 instead of throwing.
 	 */
 	public final DPayGoodsDetails getGoodsAt(int index) {
-		// Reads the cart on every call for the current DPayManager app id, so cart changes show
+		// Reads the cart on every call for the current DPayManager user id, so cart changes show
 		// without copying.
 		return index >= 0 && index < getCount() ? (DPayGoodsDetails) cart
-				.getGoods(DPayManager.getAppId()).get(index) : null;
+				.getGoods(DPayManager.getUserId()).get(index) : null;
 	}
 
 	public final void setOnCartChangedListener(OnCartChangedListener listener) {
@@ -52,7 +52,7 @@ public class CartAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return cart.getGoods(DPayManager.getAppId()).size();
+		return cart.getGoods(DPayManager.getUserId()).size();
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class CartAdapter extends BaseAdapter {
 		CartViewHolder holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(
-					ResourceUtils.getLayoutId("dpay_shopping_cart_item"), parent,
+					ResourceUtils.getLayout("dpay_shopping_cart_item"), parent,
 					false);
 			holder = new CartViewHolder();
 			holder.nameText = (TextView) convertView
@@ -96,7 +96,7 @@ public class CartAdapter extends BaseAdapter {
 
 		DPayGoodsDetails details = getGoodsAt(position);
 		holder.nameText.setText(details.goodsName);
-		holder.infoText.setText(String.format("单价：%1$.2f", details.getPrice()));
+		holder.infoText.setText(String.format("单价：%1$.2f", details.getEffectivePrice()));
 		holder.numberInput.setText(String.valueOf(details.goodsType));
 
 		// goods with count mode 2 show a fixed number instead of the editor

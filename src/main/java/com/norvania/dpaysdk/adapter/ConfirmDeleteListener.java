@@ -24,7 +24,7 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		// Removes by the position captured at bind time, not by matching goods.
-		parent.adapter.cart.removeGoodsAt(DPayManager.getAppId(), position);
+		parent.adapter.cart.removeGoodsAt(DPayManager.getUserId(), position);
 		if (parent.adapter.listener != null) {
 			parent.adapter.listener.onCartChanged();
 		}

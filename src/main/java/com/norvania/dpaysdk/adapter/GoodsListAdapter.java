@@ -60,7 +60,7 @@ public class GoodsListAdapter extends BaseAdapter {
 		GoodsViewHolder holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(
-					ResourceUtils.getLayoutId("dpay_goods_list_item"), parent, false);
+					ResourceUtils.getLayout("dpay_goods_list_item"), parent, false);
 			holder = new GoodsViewHolder();
 			holder.image = (ImageView) convertView
 					.findViewById(ResourceUtils.getId("dpay_goods_image"));
@@ -79,7 +79,7 @@ public class GoodsListAdapter extends BaseAdapter {
 		DPayGoodsDetails current = getGoodsAt(position);
 		holder.name.setText(current.goodsName);
 		// Two decimals then the unit: 12.5 with unit "元" shows "12.50元".
-		holder.price.setText(String.format("%1$.2f%2$s", current.getPrice(),
+		holder.price.setText(String.format("%1$.2f%2$s", current.getEffectivePrice(),
 				DPayManager.getConfig().getCurrencyUnit()));
 
 		// With no detailUrl the default image stays.

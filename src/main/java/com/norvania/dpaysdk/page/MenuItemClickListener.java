@@ -3,13 +3,13 @@ package com.norvania.dpaysdk.page;
 import android.view.View;
 
 import com.norvania.dpaysdk.resource.ResourceUtils;
-import com.norvania.dpaysdk.ui.SpinnerCheckBox;
+import com.norvania.dpaysdk.ui.ViewCallback;
 
 /**
  * Wires the five top menu buttons to the activity's shared clickListener once the popup view
  * exists.
  */
-final class MenuItemClickListener implements SpinnerCheckBox.ViewCallback{
+final class MenuItemClickListener implements ViewCallback{
     final PageActivity activity;
 
     MenuItemClickListener(PageActivity activity){

@@ -127,8 +127,8 @@ public abstract class PageActivity extends DPayBase {
             case 999:
                 ViewGroup aboutView = (ViewGroup) getLayoutInflater().inflate(ResourceUtils.getLayout("dpay_dialog_about_us"), null);
                 ((TextView) aboutView.findViewById(ResourceUtils.getId("dpay_sdk_about"))).setText(new StringBuilder("V").append("1.1").append("\n").append("动支付@").append("示例公司").toString());
-                ((TextView) aboutView.findViewById(ResourceUtils.getId("dpay_app_about"))).setText(new StringBuilder().append(DPayManager.getAppInfo().getAppAboutHeader()).append("\n").append(DPayManager.getAppInfo().getAppAboutBody()).toString());
-                ((TextView) aboutView.findViewById(ResourceUtils.getId("dpay_app_name"))).setText(DPayManager.getAppInfo().getAppName());
+                ((TextView) aboutView.findViewById(ResourceUtils.getId("dpay_app_about"))).setText(new StringBuilder().append(DPayManager.getConfig().getVersionName()).append("\n").append(DPayManager.getConfig().getAppCopyRight()).toString());
+                ((TextView) aboutView.findViewById(ResourceUtils.getId("dpay_app_name"))).setText(DPayManager.getConfig().getAppName());
                 dialog = new AlertDialog.Builder(this).setTitle(ResourceUtils.getString("dpay_about_us")).setPositiveButton(ResourceUtils.getString("dpay_close"), new AboutDialogDismissListener(this)).setView(aboutView).create();
                 break;
 

@@ -24,7 +24,7 @@ public abstract class PageFragmentCallback implements PageTaskCallback
     }
 
     @Override
-    public final void onError(String paramString, Object paramObject)
+    public final void onComplete(String paramString, Object paramObject)
     {
         // The result must be a non-null BaseResponse, or this cast or the next call fails.
         BaseResponse response=(BaseResponse) paramObject;

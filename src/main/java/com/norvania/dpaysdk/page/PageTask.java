@@ -31,7 +31,7 @@ public class PageTask extends BaseTaskQueue {
     @Override
     public void onResult(String name, Object value) {
         if (!cancelled)
-            callback.onError(name, value);
+            callback.onComplete(name, value);
         super.onResult(name, value);
     }
 

@@ -6,7 +6,7 @@ package com.norvania.dpaysdk.page;
 public interface PageTaskCallback {
         public abstract Object fetchResult();
 
-        public abstract void onError(String name, Object result);
+        public abstract void onComplete(String name, Object result);
 
         public abstract void onStart();
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.SmsMessage;
 
-import com.norvania.dpaysdk.util.ResourceUtils;
+import com.norvania.dpaysdk.resource.ResourceUtils;
 
 /**
  * Shows each incoming SMS broadcast in a dialog, with the sender as title and the body as message.

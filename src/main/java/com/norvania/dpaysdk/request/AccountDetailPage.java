@@ -1,7 +1,7 @@
 package com.norvania.dpaysdk.request;
 
 import com.norvania.dpaysdk.page.PageTask;
-import com.norvania.dpaysdk.page.PageTask.PageTaskCallback;
+import com.norvania.dpaysdk.page.PageTaskCallback;
 
 public class AccountDetailPage extends PageTask {
     public AccountDetailPage() {

@@ -4,7 +4,7 @@ import com.norvania.dpaysdk.UserSession;
 import com.norvania.dpaysdk.net.AccountApi;
 import com.norvania.dpaysdk.net.ResultCode;
 import com.norvania.dpaysdk.net.response.AppDetailResponse;
-import com.norvania.dpaysdk.page.PageTask.PageTaskCallback;
+import com.norvania.dpaysdk.page.PageTaskCallback;
 import com.norvania.dpaysdk.utils.LogUtils;
 
 public class DefaultRequestCallback implements PageTaskCallback {

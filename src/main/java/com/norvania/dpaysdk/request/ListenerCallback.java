@@ -3,7 +3,7 @@ package com.norvania.dpaysdk.request;
 import com.norvania.dpaysdk.DPayResultCode;
 import com.norvania.dpaysdk.listener.DPayListener;
 import com.norvania.dpaysdk.net.response.BaseResponse;
-import com.norvania.dpaysdk.page.PageTask.PageTaskCallback;
+import com.norvania.dpaysdk.page.PageTaskCallback;
 
 public abstract class ListenerCallback implements PageTaskCallback {
     protected DPayListener listener;

@@ -2,7 +2,7 @@ package com.norvania.dpaysdk.request;
 
 import com.norvania.dpaysdk.listener.DPayLoginListener;
 import com.norvania.dpaysdk.page.PageTask;
-import com.norvania.dpaysdk.page.PageTask.PageTaskCallback;
+import com.norvania.dpaysdk.page.PageTaskCallback;
 
 public class LoginPage extends PageTask {
     private LoginPage(PageTaskCallback callback) {

@@ -2,7 +2,7 @@ package com.norvania.dpaysdk.request;
 
 import com.norvania.dpaysdk.listener.DPayGetPurchasedGoodsListListener;
 import com.norvania.dpaysdk.page.PageTask;
-import com.norvania.dpaysdk.page.PageTask.PageTaskCallback;
+import com.norvania.dpaysdk.page.PageTaskCallback;
 
 public class PurchasedGoodsPage extends PageTask {
     private PurchasedGoodsPage(PageTaskCallback callback) {

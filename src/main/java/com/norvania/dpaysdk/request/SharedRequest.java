@@ -1,7 +1,7 @@
 package com.norvania.dpaysdk.request;
 
 import com.norvania.dpaysdk.page.PageTask;
-import com.norvania.dpaysdk.page.PageTask.PageTaskCallback;
+import com.norvania.dpaysdk.page.PageTaskCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class SharedRequest extends PageTask {
     }
 
     @Override
-    public final void deliverResult(String key, Object result) {
+    public final void onResult(String key, Object result) {
         if(result != null && this.cancelled && this.pendingListeners.size() > 0) {
             for(int i = this.pendingListeners.size() - 1; i >= 0; --i) {
                 ((PendingListener)this.pendingListeners.get(i)).onDataReady();
@@ -37,6 +37,6 @@ public class SharedRequest extends PageTask {
             }
         }
 
-        super.deliverResult(key, result);
+        super.onResult(key, result);
     }
 }

@@ -92,7 +92,8 @@ public abstract class BasePacket {
 		try {
 			ret = new JSONObject();
 			ret.put("appid", sdkConfig.getAppId());
-			ret.put("IMEI", networkInfo.getImei());
+			ret.put("IMEI", networkInfo.getDeviceId());
+			ret.put("sessionid", sdkConfig.getSessionId());
 			ret.put("os", 1);
 			ret.put("model", Build.MODEL);
 			ret.put("version", Build.VERSION.RELEASE);

@@ -4,6 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RecordListPacket extends BasePacket {
+	private String pid;
 	private int type;
 	private int page;
 	private int limit;
@@ -15,9 +16,18 @@ public class RecordListPacket extends BasePacket {
 		action = 14;
 	}
 
+	public RecordListPacket(String pid, int type, int page, int limit) {
+		this();
+		this.pid = pid;
+		this.type = type;
+		this.page = page;
+		this.limit = limit;
+	}
+
 	@Override
     protected final String toJsonString(JSONObject json){
         try {
+            json.put("pid", pid);
             json.put("type", type);
             json.put("page", page);
             json.put("limit", limit);

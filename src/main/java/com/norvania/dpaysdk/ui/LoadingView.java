@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.norvania.dpaysdk.util.ResourceUtils;
+import com.norvania.dpaysdk.resource.ResourceUtils;
 
 /**
  * Wraps a loading layout whose resources are looked up by name at runtime.
@@ -17,7 +17,7 @@ public class LoadingView {
 
     public LoadingView(Context context) {
         // Inflated without a parent; callers add getRootView() to their own layout.
-        rootView = LayoutInflater.from(context).inflate(ResourceUtils.getLayoutId("dpay_progress_loading"), null);
+        rootView = LayoutInflater.from(context).inflate(ResourceUtils.getLayout("dpay_progress_loading"), null);
         progressBar = (ProgressBar) rootView.findViewById(ResourceUtils.getId("dpay_loading_progress"));
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.norvania.dpaysdk.util.ResourceUtils;
+import com.norvania.dpaysdk.resource.ResourceUtils;
 
 final class WelcomeHideTask implements Runnable {
 
@@ -19,7 +19,7 @@ final class WelcomeHideTask implements Runnable {
         // Runs only after the enter animation, so welcomeView is already set; the window is
         // removed when this exit animation ends.
         View view = welcome.welcomeView;
-        Animation exit = AnimationUtils.loadAnimation(welcome.appContext, ResourceUtils.getAnimId("dpay_welcome_exit"));
+        Animation exit = AnimationUtils.loadAnimation(welcome.appContext, ResourceUtils.getAnim("dpay_welcome_exit"));
         exit.setAnimationListener(new WelcomeExitListener(welcome));
         view.startAnimation(exit);
     }

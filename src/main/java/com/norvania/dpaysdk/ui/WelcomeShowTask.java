@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norvania.dpaysdk.DPayManager;
-import com.norvania.dpaysdk.util.ResourceUtils;
+import com.norvania.dpaysdk.resource.ResourceUtils;
 
 /**
  * Adds the welcome view as its own window. The order is show, enter animation, wait durationMs,
@@ -27,7 +27,7 @@ final class WelcomeShowTask implements Runnable {
 
     @Override
     public final void run() {
-        welcome.welcomeView = View.inflate(welcome.appContext, ResourceUtils.getLayoutId("dpay_welcome"), null);
+        welcome.welcomeView = View.inflate(welcome.appContext, ResourceUtils.getLayout("dpay_welcome"), null);
         ((TextView) welcome.welcomeView.findViewById(ResourceUtils.getId("dpay_tv_toastview")))
                 .setText(
                         Html.fromHtml(
@@ -54,7 +54,7 @@ final class WelcomeShowTask implements Runnable {
 
         welcome.windowManager.addView(welcome.container, params);
 
-        Animation enter = AnimationUtils.loadAnimation(welcome.appContext, ResourceUtils.getAnimId("dpay_welcome_enter"));
+        Animation enter = AnimationUtils.loadAnimation(welcome.appContext, ResourceUtils.getAnim("dpay_welcome_enter"));
         enter.setAnimationListener(new WelcomeEnterListener(welcome));
         welcome.welcomeView.startAnimation(enter);
     }

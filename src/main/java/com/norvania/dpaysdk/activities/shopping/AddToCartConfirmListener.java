@@ -36,7 +36,8 @@ DialogInterface.OnClickListener {
 			}
 		}
 
-		// The total is redrawn once, after all removals.
+		// The total is recomputed and redrawn once, after all removals.
+		page.computeTotalPrice();
 		page.totalPaymentView.setText(Html.fromHtml(String.format(
 				ResourceUtils.getString("dpay_total_payment"),
 				page.totalPrice, DPayManager.getConfig().getCurrencyUnit())));

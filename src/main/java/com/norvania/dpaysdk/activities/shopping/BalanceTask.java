@@ -10,7 +10,7 @@ import com.norvania.dpaysdk.net.FeedbackApi;
 import com.norvania.dpaysdk.net.ResultCode;
 import com.norvania.dpaysdk.net.response.AccountInfoResponse;
 import com.norvania.dpaysdk.page.PageFragment;
-import com.norvania.dpaysdk.page.PageFragment.PageFragmentCallback;
+import com.norvania.dpaysdk.page.PageFragmentCallback;
 
 /**
  * Refreshes the account figures and the balance label on the success page.
@@ -49,7 +49,7 @@ final class BalanceTask extends PageFragmentCallback {
 						.setText(Html.fromHtml(String.format(
 								ResourceUtils.getString("dpay_balance_colon"),
 								new Object[] { Float.valueOf(user.balance),
-										DPayManager.getInstance()
+										DPayManager.getConfig()
 												.getCurrencyName() })));
 			}
 		}

@@ -29,14 +29,14 @@ final class BuyNowClickListener implements View.OnClickListener {
 			String extraName = PurchaseConfirmPage.class.getSimpleName();
 			// An existing confirm page, found by its simple class name, is reused with the new
 			// bundle. A new page gets the same bundle as its arguments.
-			if (!detailPage.getController().showExistingPage(extraName, data)) {
+			if (!detailPage.getController().handleCommand(extraName, data)) {
 				PurchaseConfirmPage confirm = new PurchaseConfirmPage(
 						detailPage.getActivity());
 				confirm.setArguments(data);
 				detailPage.getController().showPage(confirm);
 			}
 		} else {
-			GoodsDetailPage.showLoginPrompt(detailPage);
+			detailPage.showDialogById(1);
 		}
 	}
 }

@@ -23,14 +23,14 @@ public abstract class CartBasePage extends PageFragment {
 	}
 
 	@Override
-	public final View createTitleView(LayoutInflater inflater) {
+	public final View createSubtitleView(LayoutInflater inflater) {
 		// The title button is inflated once and the same view is returned on every later call.
 		if (buttonView == null) {
-			buttonView = inflater.inflate(ResourceUtils.getLayoutId("dpay_btn_shopping_cart"), null);
+			buttonView = inflater.inflate(ResourceUtils.getLayout("dpay_btn_shopping_cart"), null);
 			View view = buttonView;
-			view.findViewById(ResourceUtils.getViewId("dpay_btn_submit")).setOnClickListener(
+			view.findViewById(ResourceUtils.getId("dpay_btn_submit")).setOnClickListener(
 					new CartOpenClickListener(this));
-			cartCountView = (TextView) view.findViewById(ResourceUtils.getViewId("dpay_list_num"));
+			cartCountView = (TextView) view.findViewById(ResourceUtils.getId("dpay_list_num"));
 		}
 		return buttonView;
 	}

@@ -14,7 +14,7 @@ final class CartOpenClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Brings back an existing cart page if the controller has one, and creates a new one
 		// otherwise.
-		if (!page.getController().showExistingPage(
+		if (!page.getController().handleCommand(
 				ShoppingCartPage.class.getSimpleName(), null)) {
 			page.getController()
 			.showPage((new ShoppingCartPage(page.getActivity())));

@@ -24,11 +24,11 @@ final class CategoryClickListener implements View.OnClickListener {
 			Bundle data = new Bundle();
 			data.putString(
 					"extra_consumption_type",
-					page.getConsumptionType());
+					ShoppingMallPage.buildConsumptionTypes(page));
 			data.putInt("extra_category_id", category.categoryId);
 			// An existing GoodsListPage is reused with the new type and category. Otherwise a new
 			// one gets the same bundle.
-			if (!page.getController().showExistingPage(
+			if (!page.getController().handleCommand(
 					GoodsListPage.class.getSimpleName(), data)) {
 				GoodsListPage goodsListPF = new GoodsListPage(page.getActivity());
 				goodsListPF.setArguments(data);

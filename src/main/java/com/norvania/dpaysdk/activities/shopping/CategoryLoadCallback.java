@@ -4,7 +4,7 @@ import com.norvania.dpaysdk.net.FeedbackApi;
 import com.norvania.dpaysdk.net.ResultCode;
 import com.norvania.dpaysdk.net.response.GoodsCategoriesResponse;
 import com.norvania.dpaysdk.page.PageFragment;
-import com.norvania.dpaysdk.page.PageFragment.PageFragmentCallback;
+import com.norvania.dpaysdk.page.PageFragmentCallback;
 
 final class CategoryLoadCallback extends PageFragmentCallback {
 
@@ -28,7 +28,7 @@ final class CategoryLoadCallback extends PageFragmentCallback {
 			GoodsCategoriesResponse response = (GoodsCategoriesResponse) result;
 			if (response.getResultCode() == ResultCode.SUCCESS) {
 				page3.categories = response.getCategories();
-				page3.showCategories();
+				ShoppingMallPage.showCategories(page3);
 			} else {
 				// The argument is a string resource key, not the message text itself.
 				page3.reportError("dpay_get_category_error");

@@ -15,6 +15,6 @@ final class CheckoutClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		page.checkout();
+		ShoppingCartPage.checkout(page);
 	}
 }

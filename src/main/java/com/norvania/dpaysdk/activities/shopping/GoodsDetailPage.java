@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.norvania.dpaysdk.DPayManager;
 import com.norvania.dpaysdk.entity.DPayGoodsDetails;
 import com.norvania.dpaysdk.page.PageActivity;
-import com.norvania.dpaysdk.page.PageFragment.PageFragmentCallback;
+import com.norvania.dpaysdk.page.PageFragmentCallback;
 import com.norvania.dpaysdk.page.PageTask;
 import com.norvania.dpaysdk.resource.ResourceUtils;
 import com.norvania.dpaysdk.utils.WidthUtils;
@@ -176,7 +176,7 @@ public class GoodsDetailPage extends CartBasePage {
 	public final View createView(LayoutInflater inflater, ViewGroup root) {
 		super.createView(inflater, root);
 		View view = inflater.inflate(
-				ResourceUtils.getLayoutId("dpay_goods_detail"), null);
+				ResourceUtils.getLayout("dpay_goods_detail"), null);
 		bindViews(view);
 		return view;
 	}
@@ -191,7 +191,7 @@ public class GoodsDetailPage extends CartBasePage {
 		// Rebuilds the view for the new configuration. goods must already be set by onShow, and
 		// loadGoods then only refreshes if the loader exists.
 		root.removeView(view);
-		view = inflater.inflate(ResourceUtils.getLayoutId("dpay_goods_detail"), null);
+		view = inflater.inflate(ResourceUtils.getLayout("dpay_goods_detail"), null);
 		bindViews(view);
 		loadGoods();
 		root.addView(view);

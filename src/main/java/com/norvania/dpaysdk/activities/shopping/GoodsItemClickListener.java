@@ -23,7 +23,7 @@ final class GoodsItemClickListener implements AdapterView.OnItemClickListener {
 
 		// Reuses a GoodsDetailPage already held by the controller, handing it the clicked goods as
 		// new arguments. A new page is built with the same bundle only when none exists.
-		if (!page.getController().showExistingPage(
+		if (!page.getController().handleCommand(
 				GoodsDetailPage.class.getSimpleName(), data)) {
 			GoodsDetailPage productDetailPF = new GoodsDetailPage(page.getActivity());
 			productDetailPF.setArguments(data);

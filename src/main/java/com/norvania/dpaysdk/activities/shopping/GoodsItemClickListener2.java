@@ -20,12 +20,12 @@ final class GoodsItemClickListener2 implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int position,
 			long id) {
-		DPayGoodsDetails goods = owner.adapter.getGoods(position);
+		DPayGoodsDetails goods = owner.adapter.getGoodsAt(position);
 		Bundle args = new Bundle();
 		args.putParcelable("extra_goods", goods);
 		// An existing page is looked up by simple class name; a new page is built only when none
 		// is found.
-		if (!owner.getController().tryShowPage(
+		if (!owner.getController().handleCommand(
 				GoodsDetailPage.class.getSimpleName(), args)) {
 			GoodsDetailPage page = new GoodsDetailPage(owner.getActivity());
 			page.setArguments(args);

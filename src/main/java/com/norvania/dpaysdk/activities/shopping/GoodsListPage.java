@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.norvania.dpaysdk.DPayManager;
 import com.norvania.dpaysdk.adapter.GoodsListAdapter;
 import com.norvania.dpaysdk.page.PageActivity;
-import com.norvania.dpaysdk.page.PageFragment.PageFragmentCallback;
+import com.norvania.dpaysdk.page.PageFragmentCallback;
 import com.norvania.dpaysdk.page.PageTask;
 import com.norvania.dpaysdk.resource.ResourceUtils;
 import com.norvania.dpaysdk.ui.pulltorefresh.PullToRefreshGridView;
@@ -55,7 +55,7 @@ public class GoodsListPage extends CartBasePage {
 
 	@Override
 	public final View createView(LayoutInflater inflater, ViewGroup root) {
-		View view = inflater.inflate(ResourceUtils.getLayoutId("dpay_goods_list"), null);
+		View view = inflater.inflate(ResourceUtils.getLayout("dpay_goods_list"), null);
 		titleView = (TextView) view.findViewById(ResourceUtils.getId("dpay_hello"));
 		balanceView = (TextView) view.findViewById(ResourceUtils.getId("dpay_tv_balance"));
 		pullToRefresh = (PullToRefreshGridView) view.findViewById(ResourceUtils.getId("dpay_gridview"));

@@ -12,12 +12,12 @@ import com.norvania.dpaysdk.net.FeedbackApi;
 import com.norvania.dpaysdk.net.ResultCode;
 import com.norvania.dpaysdk.net.response.PurchaseResponse;
 import com.norvania.dpaysdk.page.PageFragment;
-import com.norvania.dpaysdk.page.PageFragment.PageFragmentCallback;
+import com.norvania.dpaysdk.page.PageFragmentCallback;
 
 import java.util.ArrayList;
 
 /**
- * Submits the whole cart for the current app id as one purchase.
+ * Submits the whole cart for the current user id as one purchase.
  */
 final class GoodsListTask extends PageFragmentCallback {
 	final ShoppingCartPage owner;
@@ -30,7 +30,7 @@ final class GoodsListTask extends PageFragmentCallback {
 	@Override
 	public final Object fetchResult() {
 		ArrayList<DPayGoodsDetails> carted = ShoppingCart.getInstance()
-				.getGoods(DPayManager.getAppId());
+				.getGoods(DPayManager.getUserId());
 		ArrayList<DPayGoods> goodsList = new ArrayList();
 		// Each cart entry becomes one goods entry, so an empty cart sends an empty list.
 		for (DPayGoodsDetails info : carted) {
@@ -50,7 +50,7 @@ final class GoodsListTask extends PageFragmentCallback {
 					// The server's error pid string is passed unchanged under the missed goods
 					// key.
 					args.putString("missed_goods_ids", response.getErrorPid());
-					ShoppingCartPage.showMissedGoods(owner, args);
+					ShoppingCartPage.showMissedGoodsDialog(owner, args);
 				} else {
 					owner.reportSuccess(response.getResultCode().message);
 				}
@@ -65,7 +65,7 @@ final class GoodsListTask extends PageFragmentCallback {
 				user.officialRechargeTotal = response.getOfficeRecharge();
 				// The cart page is marked ready before the success page is shown.
 				owner.notifyPageReady();
-				if (!owner.getController().tryShowPage(
+				if (!owner.getController().handleCommand(
 						PurchaseSuccessPage.class.getSimpleName(), null)) {
 					PurchaseSuccessPage page = new PurchaseSuccessPage(owner
 							.getActivity());

@@ -4,7 +4,7 @@ import com.norvania.dpaysdk.net.FeedbackApi;
 import com.norvania.dpaysdk.net.ResultCode;
 import com.norvania.dpaysdk.net.response.SpecialGoodsListResponse;
 import com.norvania.dpaysdk.page.PageFragment;
-import com.norvania.dpaysdk.page.PageFragment.PageFragmentCallback;
+import com.norvania.dpaysdk.page.PageFragmentCallback;
 
 import java.util.ArrayList;
 

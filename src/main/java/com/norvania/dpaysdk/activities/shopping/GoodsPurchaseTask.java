@@ -9,7 +9,7 @@ import com.norvania.dpaysdk.net.FeedbackApi;
 import com.norvania.dpaysdk.net.ResultCode;
 import com.norvania.dpaysdk.net.response.PurchaseResponse;
 import com.norvania.dpaysdk.page.PageFragment;
-import com.norvania.dpaysdk.page.PageFragment.PageFragmentCallback;
+import com.norvania.dpaysdk.page.PageFragmentCallback;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ final class GoodsPurchaseTask extends PageFragmentCallback {
 				Bundle args = new Bundle();
 				// The purchased goods is passed on so the success page can show it.
 				args.putParcelable("extra_goods", owner.goods);
-				if (!owner.getController().tryShowPage(
+				if (!owner.getController().handleCommand(
 						PurchaseSuccessPage.class.getSimpleName(), args)) {
 					PurchaseSuccessPage page = new PurchaseSuccessPage(owner
 							.getActivity());

@@ -8,7 +8,7 @@ import com.norvania.dpaysdk.net.AccountApi;
 import com.norvania.dpaysdk.net.ResultCode;
 import com.norvania.dpaysdk.net.response.MessageListResponse;
 import com.norvania.dpaysdk.page.PageFragment;
-import com.norvania.dpaysdk.page.PageFragment.PageFragmentCallback;
+import com.norvania.dpaysdk.page.PageFragmentCallback;
 import com.norvania.dpaysdk.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ final class MessageLoadCallback extends PageFragmentCallback {
 							message.message);
 					data.putString("message_content",
 							message.detail);
-					page2.showMessage(data);
+					ShoppingMallPage.showMessageDialog(page2, data);
 				}
 			}
 		} else {

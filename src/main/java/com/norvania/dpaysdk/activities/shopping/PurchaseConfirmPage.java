@@ -3,7 +3,6 @@ package com.norvania.dpaysdk.activities.shopping;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.text.Html;
-import android.util.FloatMath;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,7 @@ import com.norvania.dpaysdk.DPayManager;
 import com.norvania.dpaysdk.activities.DPayRechargeCenterPages;
 import com.norvania.dpaysdk.entity.DPayGoodsDetails;
 import com.norvania.dpaysdk.page.PageActivity;
-import com.norvania.dpaysdk.page.PageFragment.PageFragmentCallback;
+import com.norvania.dpaysdk.page.PageFragmentCallback;
 import com.norvania.dpaysdk.page.PageTask;
 import com.norvania.dpaysdk.resource.ResourceUtils;
 import com.norvania.dpaysdk.utils.NumberUtils;
@@ -56,7 +55,7 @@ public class PurchaseConfirmPage extends CartBasePage {
 			Intent intent = new Intent(getActivity(), DPayRechargeCenterPages.class);
 			intent.putExtra("extra_recharge_mode", 0);
 			// Rounded up so the whole shortfall is covered. For example, -3.5 requests 4.
-			intent.putExtra("extra_recharge_amount", (int) FloatMath.ceil(Math.abs(remaining)));
+			intent.putExtra("extra_recharge_amount", (int) Math.ceil(Math.abs(remaining)));
 			getActivity().startActivity(intent);
 			payButton.setEnabled(true);
 		} else {
@@ -72,7 +71,7 @@ public class PurchaseConfirmPage extends CartBasePage {
 	public final View createView(LayoutInflater inflater, ViewGroup root) {
 		super.createView(inflater, root);
 
-		View view = inflater.inflate(ResourceUtils.getLayoutId("dpay_purchase_confirm"), null);
+		View view = inflater.inflate(ResourceUtils.getLayout("dpay_purchase_confirm"), null);
 
 		payButton = (Button) view.findViewById(ResourceUtils.getId("dpay_btn_payment_now"));
 		payButton.setOnClickListener(new RefreshClickListener(this));

@@ -12,7 +12,7 @@ import com.norvania.dpaysdk.DPayManager;
 import com.norvania.dpaysdk.ShoppingCart;
 import com.norvania.dpaysdk.entity.DPayGoodsDetails;
 import com.norvania.dpaysdk.page.PageActivity;
-import com.norvania.dpaysdk.page.PageFragment.PageFragmentCallback;
+import com.norvania.dpaysdk.page.PageFragmentCallback;
 import com.norvania.dpaysdk.resource.ResourceUtils;
 import com.norvania.dpaysdk.ui.views.ItemViewFactory;
 
@@ -44,13 +44,13 @@ public class PurchaseSuccessPage extends CartBasePage {
 	@Override
 	public final View createView(LayoutInflater inflater, ViewGroup container) {
 		super.createView(inflater, container);
-		View view = inflater.inflate(ResourceUtils.getLayoutId("dpay_purchase_successed"), null);
-		backButton = (Button) view.findViewById(ResourceUtils.getViewId("dpay_btn_back_shopping_mall"));
+		View view = inflater.inflate(ResourceUtils.getLayout("dpay_purchase_successed"), null);
+		backButton = (Button) view.findViewById(ResourceUtils.getId("dpay_btn_back_shopping_mall"));
 		backButton.setOnClickListener(new RechargeClickListener(this));
-		usernameView = (TextView) view.findViewById(ResourceUtils.getViewId("dpay_tv_username"));
-		balanceView = (TextView) view.findViewById(ResourceUtils.getViewId("dpay_tv_balance"));
-		totalPaymentView = (TextView) view.findViewById(ResourceUtils.getViewId("dpay_total_payment"));
-		goodsContainer = (LinearLayout) view.findViewById(ResourceUtils.getViewId("dpay_ll_purchase"));
+		usernameView = (TextView) view.findViewById(ResourceUtils.getId("dpay_tv_username"));
+		balanceView = (TextView) view.findViewById(ResourceUtils.getId("dpay_tv_balance"));
+		totalPaymentView = (TextView) view.findViewById(ResourceUtils.getId("dpay_total_payment"));
+		goodsContainer = (LinearLayout) view.findViewById(ResourceUtils.getId("dpay_ll_purchase"));
 		return view;
 	}
 
@@ -112,7 +112,7 @@ public class PurchaseSuccessPage extends CartBasePage {
 		}
 		// 总金额
 		totalPaymentView.setText(Html.fromHtml(String.format(ResourceUtils.getString("dpay_total_cost"),
-				totalPrice, DPayManager.getCurrency().getName(), DPayManager.getCurrency().getUnit())));
+				totalPrice, DPayManager.getConfig().getCurrencyName(), DPayManager.getConfig().getCurrencyUnit())));
 
 		// 显示完毕
 		if (goods == null) {
@@ -125,6 +125,6 @@ public class PurchaseSuccessPage extends CartBasePage {
 		// The balance is read from DPayManager when the page is shown, not derived from the total
 		// above.
 		balanceView.setText(Html.fromHtml(String.format(ResourceUtils.getString("dpay_balance_colon"),
-				DPayManager.getBalance(), DPayManager.getCurrency().getUnit())));
+				DPayManager.getBalance(), DPayManager.getConfig().getCurrencyUnit())));
 	}
 }

@@ -14,7 +14,7 @@ final class RechargeClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (!owner.getController().tryShowPage(
+		if (!owner.getController().handleCommand(
 				ShoppingMallPage.class.getSimpleName(), null)) {
 			ShoppingMallPage page = new ShoppingMallPage(owner.getActivity());
 			owner.getController().showPage(page);

@@ -3,7 +3,7 @@ package com.norvania.dpaysdk.activities.shopping;
 import android.view.View;
 
 /**
- * Reloads the confirm page when tapped.
+ * Pays for the goods on the confirm page when tapped.
  */
 final class RefreshClickListener implements View.OnClickListener {
 	final PurchaseConfirmPage owner;
@@ -14,6 +14,6 @@ final class RefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		owner.refresh();
+		owner.purchase();
 	}
 }

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
-import android.util.FloatMath;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,11 +17,11 @@ import com.norvania.dpaysdk.ShoppingCart;
 import com.norvania.dpaysdk.activities.DPayRechargeCenterPages;
 import com.norvania.dpaysdk.activities.DPayUserCenterPages;
 import com.norvania.dpaysdk.adapter.CartAdapter;
-import com.norvania.dpaysdk.adapter.CartAdapter.OnCartChangedListener;
+import com.norvania.dpaysdk.adapter.OnCartChangedListener;
 import com.norvania.dpaysdk.entity.DPayGoodsDetails;
 import com.norvania.dpaysdk.page.PageActivity;
 import com.norvania.dpaysdk.page.PageFragment;
-import com.norvania.dpaysdk.page.PageFragment.PageFragmentCallback;
+import com.norvania.dpaysdk.page.PageFragmentCallback;
 import com.norvania.dpaysdk.page.PageTask;
 import com.norvania.dpaysdk.resource.ResourceUtils;
 import com.norvania.dpaysdk.utils.NumberUtils;
@@ -58,7 +57,7 @@ public class ShoppingCartPage extends PageFragment {
 	 * available.
 	 */
 	static void showMissedGoodsDialog(ShoppingCartPage page, Bundle data) {
-		page.showDialog(1, data);
+		page.showDialogWithArgs(1, data);
 	}
 
 	/**
@@ -85,7 +84,7 @@ public class ShoppingCartPage extends PageFragment {
 				intent.putExtra("extra_recharge_mode", 0);
 				// The shortfall is rounded up to whole units: a shortfall of -2.3 asks for a
 				// recharge of 3.
-				intent.putExtra("extra_recharge_amount", (int) FloatMath.ceil(Math.abs(balanceLeft)));
+				intent.putExtra("extra_recharge_amount", (int) Math.ceil(Math.abs(balanceLeft)));
 				page.getActivity().startActivity(intent);
 				page.payNowButton.setEnabled(true);
 			} else {
@@ -130,13 +129,13 @@ public class ShoppingCartPage extends PageFragment {
 	@Override
 	public final View createView(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(
-				ResourceUtils.getLayoutId("dpay_shopping_cart"), null);
-		titleView = (TextView) view.findViewById(ResourceUtils.getViewId("dpay_hello"));
-		balanceView = (TextView) view.findViewById(ResourceUtils.getViewId("dpay_tv_balance"));
-		totalPaymentView = (TextView) view.findViewById(ResourceUtils.getViewId("dpay_total_payment"));
-		payNowButton = (Button) view.findViewById(ResourceUtils.getViewId("dpay_btn_payment_now"));
+				ResourceUtils.getLayout("dpay_shopping_cart"), null);
+		titleView = (TextView) view.findViewById(ResourceUtils.getId("dpay_hello"));
+		balanceView = (TextView) view.findViewById(ResourceUtils.getId("dpay_tv_balance"));
+		totalPaymentView = (TextView) view.findViewById(ResourceUtils.getId("dpay_total_payment"));
+		payNowButton = (Button) view.findViewById(ResourceUtils.getId("dpay_btn_payment_now"));
 		payNowButton.setOnClickListener(new CheckoutClickListener(this));
-		cartListView = (ListView) view.findViewById(ResourceUtils.getViewId("dpay_listview"));
+		cartListView = (ListView) view.findViewById(ResourceUtils.getId("dpay_listview"));
 		adapter = new CartAdapter(getActivity());
 		adapter.setOnCartChangedListener(adapterListener);
 		cartListView.setAdapter(adapter);
@@ -188,14 +187,15 @@ public class ShoppingCartPage extends PageFragment {
 					String.format(
 							ResourceUtils.getString("dpay_tv_user_balance"),
 							DPayManager.getBalance(),
-							DPayManager.getCurrency().getUnit()), null);
+							DPayManager.getConfig().getCurrencyUnit()), null);
 		} else {
 			setHeader(ResourceUtils.getString("dpay_tv_welcome"), ResourceUtils.getString("dpay_tv_login"),
 					new PaymentActionClickListener(this));
 		}
-		// This shows the last computed totalPrice; onShow itself does not recompute it.
+		// Recomputed on every show, so goods added on other pages count.
+		computeTotalPrice();
 		totalPaymentView.setText(Html.fromHtml(String.format(
 				ResourceUtils.getString("dpay_total_payment"), totalPrice,
-				DPayManager.getCurrency().getUnit())));
+				DPayManager.getConfig().getCurrencyUnit())));
 	}
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.norvania.dpaysdk.entity.DPayGoodsCategory;
 import com.norvania.dpaysdk.page.PageActivity;
-import com.norvania.dpaysdk.page.PageFragment.PageFragmentCallback;
+import com.norvania.dpaysdk.page.PageFragmentCallback;
 import com.norvania.dpaysdk.page.PageTask;
 import com.norvania.dpaysdk.resource.ResourceUtils;
 import com.norvania.dpaysdk.ui.views.ItemViewFactory;
@@ -77,7 +77,7 @@ public class ShoppingMallPage extends CartBasePage {
 	static void showMessageDialog(ShoppingMallPage page, Bundle data) {
 		// Id 11 is the app message dialog that createDialog builds from message_title and
 		// message_content.
-		page.showDialog(11, data);
+		page.showDialogWithArgs(11, data);
 	}
 
 	/**
@@ -99,7 +99,7 @@ public class ShoppingMallPage extends CartBasePage {
 			// goods" item.
 			page.categoryContainer.addView(ItemViewFactory.createDivider(page.getActivity()));
 			DPayGoodsCategory category = (DPayGoodsCategory) page.categories.get(i);
-			View itemView = ItemViewFactory.createCategoryItem(page.getActivity(), category.name);
+			View itemView = ItemViewFactory.createCategoryItem(page.getActivity(), category.categoryName);
 			itemView.setTag(category);
 			itemView.setOnClickListener(page.categoryClickListener);
 			page.categoryContainer.addView(itemView);
@@ -119,18 +119,18 @@ public class ShoppingMallPage extends CartBasePage {
 			// 要在show()方法之后再设置对话框所要显示的内容
 			d.show();
 			Window window = d.getWindow();
-			window.setContentView(ResourceUtils.getLayoutId("dpay_dialog_app_msg"));
+			window.setContentView(ResourceUtils.getLayout("dpay_dialog_app_msg"));
 			// An empty title or message leaves whatever text the layout defines.
 			if (!TextUtils.isEmpty(title)) {
 				((TextView) window.findViewById(ResourceUtils
-						.getViewId("dpay_msg_title"))).setText(title);
+						.getId("dpay_msg_title"))).setText(title);
 			}
 			if (!TextUtils.isEmpty(message)) {
 				((TextView) window.findViewById(ResourceUtils
-						.getViewId("dpay_msg_content"))).setText(WidthUtils
+						.getId("dpay_msg_content"))).setText(WidthUtils
 						.toHalfWidth(message));
 			}
-			window.findViewById(ResourceUtils.getViewId("dpay_btn_ok"))
+			window.findViewById(ResourceUtils.getId("dpay_btn_ok"))
 					.setOnClickListener(new DialogDismissClickListener(this, d));
 			dialog = d;
 			break;
@@ -145,16 +145,16 @@ public class ShoppingMallPage extends CartBasePage {
 	@Override
 	public final View createView(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(
-				ResourceUtils.getLayoutId("dpay_goods_category"), null);
+				ResourceUtils.getLayout("dpay_goods_category"), null);
 		// 初始化消费方式CheckBox
 		consumptionCheck = ((CheckBox) view
-				.findViewById(ResourceUtils.getViewId("dpay_consumption_category")));
+				.findViewById(ResourceUtils.getId("dpay_consumption_category")));
 		notConsumptionCheck = ((CheckBox) view
-				.findViewById(ResourceUtils.getViewId("dpay_not_consumption_category")));
+				.findViewById(ResourceUtils.getId("dpay_not_consumption_category")));
 		subscribeCheck = ((CheckBox) view
-				.findViewById(ResourceUtils.getViewId("dpay_subscribe_category")));
+				.findViewById(ResourceUtils.getId("dpay_subscribe_category")));
 		categoryContainer = (LinearLayout) view
-				.findViewById(ResourceUtils.getViewId("dpay_ll_goods_category"));
+				.findViewById(ResourceUtils.getId("dpay_ll_goods_category"));
 		// The goods task is enqueued on every createView. The category task is enqueued only the
 		// first time, since categoryTask is then no longer null.
 		if (goodsTask == null) {

@@ -7,8 +7,6 @@ import com.norvania.dpaysdk.crypto.TripleDesCipher;
 import com.norvania.dpaysdk.net.ResultCode;
 import com.norvania.dpaysdk.utils.GzipUtils;
 
-import java.io.IOException;
-
 /**
  * SDK服务器响应包
  */
@@ -51,7 +49,7 @@ public class BaseResponse {
                     case 1:
                         try {
                             entityBytes = GzipUtils.decompress(entityBytes);
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                         break;
@@ -66,9 +64,6 @@ public class BaseResponse {
                     case 3:
                         try {
                             entityBytes = GzipUtils.decompress(TripleDesCipher.decrypt(entityBytes));
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                            entityBytes = new byte[0];
                         } catch (Exception e) {
                             e.printStackTrace();
                             entityBytes = new byte[0];

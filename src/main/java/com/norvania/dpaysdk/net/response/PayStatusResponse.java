@@ -16,7 +16,7 @@ public class PayStatusResponse extends BaseResponse {
 		try {
             // Fields keep their Java defaults unless the header reports SUCCESS. Malformed JSON is
             // only printed, never thrown.
-            if (header.resultCode == ResultCode.SUCCESS) {
+            if (header.result == ResultCode.SUCCESS) {
                 JSONObject json = new JSONObject(content);
                 payStatus = JsonUtils.optInt(json, "paystatus", 0);
                 extra = JsonUtils.optString(json, "extra", "");

@@ -27,10 +27,10 @@ public class SessionResponse extends BaseResponse {
         try {
             // Each result code fills a different field: SUCCESS sets sessionId,
             // INVALIDATE_PUBLIC_KEY sets publicKey. The other stays null.
-            if (header.resultCode == ResultCode.SUCCESS) {
+            if (header.result == ResultCode.SUCCESS) {
                 JSONObject json = new JSONObject(content);
                 this.sessionId = JsonUtils.optString(json, "sessionid", "");
-            } else if (header.resultCode == ResultCode.INVALIDATE_PUBLIC_KEY) {
+            } else if (header.result == ResultCode.INVALIDATE_PUBLIC_KEY) {
                 JSONObject json = new JSONObject(content);
                 this.publicKey = JsonUtils.optString(json, "publickey", "");
             }

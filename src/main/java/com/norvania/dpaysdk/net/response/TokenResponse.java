@@ -23,7 +23,7 @@ public class TokenResponse extends BaseResponse {
 		try {
             // token stays null unless the header reports SUCCESS and the body parses. Parse errors
             // are printed, not propagated.
-            if (header.resultCode == ResultCode.SUCCESS) {
+            if (header.result == ResultCode.SUCCESS) {
                 JSONObject json = new JSONObject(content);
                 this.token = JsonUtils.optString(json, "token", "");
             }

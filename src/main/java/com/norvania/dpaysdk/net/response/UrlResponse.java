@@ -23,7 +23,7 @@ public class UrlResponse extends BaseResponse {
 		try {
             // url stays null unless the result code is SUCCESS and the body parses. Parse errors
             // are only printed.
-            if (header.resultCode == ResultCode.SUCCESS) {
+            if (header.result == ResultCode.SUCCESS) {
                 JSONObject json = new JSONObject(content);
                 this.url = JsonUtils.optString(json, "url", "");
             }

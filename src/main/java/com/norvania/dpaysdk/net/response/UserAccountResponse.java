@@ -37,7 +37,7 @@ public class UserAccountResponse extends BaseResponse {
 			// Every field keeps its Java default (0, 0.0f or null) unless the result code is
 			// SUCCESS. If the body is not valid JSON, the constructor throws before any field is
 			// assigned, so all defaults remain.
-			if (header.resultCode == ResultCode.SUCCESS) {
+			if (header.result == ResultCode.SUCCESS) {
                 JSONObject json = new JSONObject(content);
                 this.uin = JsonUtils.optInt(json, "uin", 0);
 				// Amounts are floats, so large or fractional totals may round. An absent key reads

@@ -36,7 +36,7 @@ public class UserBalanceResponse extends BaseResponse {
 		try {
 			// Every field keeps its Java default (0, 0.0f or null) unless the result code is
 			// SUCCESS. Invalid JSON throws before any field is assigned, so all defaults remain.
-			if (header.resultCode == ResultCode.SUCCESS) {
+			if (header.result == ResultCode.SUCCESS) {
                 JSONObject json = new JSONObject(content);
                 this.uin = JsonUtils.optInt(json, "uin", 0);
 				this.ustatus = JsonUtils.optInt(json, "ustatus", 0);

@@ -23,7 +23,7 @@ public class UserNameResponse extends BaseResponse {
 		try {
 			// uname stays null unless the header reports SUCCESS. JSON errors are only printed, so
 			// it stays unset.
-			if (header.resultCode == ResultCode.SUCCESS) {
+			if (header.result == ResultCode.SUCCESS) {
                 JSONObject json = new JSONObject(content);
                 this.uname = JsonUtils.optString(json, "uname", "");
             }

@@ -60,7 +60,7 @@ public class ImageLoader {
         if(bitmap!=null){
             imageView.setImageBitmap(bitmap);
         }else{
-        	new ImageLoadTask(url,imageView).startTask();//发出异步请求
+        	new ImageLoadTask(url,imageView).start();//发出异步请求
         }
 	}
 

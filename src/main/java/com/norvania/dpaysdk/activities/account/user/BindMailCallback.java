@@ -6,7 +6,7 @@ import com.norvania.dpaysdk.net.AccountApi;
 import com.norvania.dpaysdk.net.ResultCode;
 import com.norvania.dpaysdk.net.response.CloseResponse;
 import com.norvania.dpaysdk.page.PageFragment;
-import com.norvania.dpaysdk.page.PageFragment.PageFragmentCallback;
+import com.norvania.dpaysdk.page.PageFragmentCallback;
 
 /**
  * Handles the bind-mail request. On success the mail is stored in the session user, then the page

@@ -15,7 +15,7 @@ final class BindMailClickListener2 implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The view is disabled only when validation passes. The task is built and registered once,
 		// then re-enqueued on later clicks.
-		if (owner.getTaskQueue()) {
+		if (owner.validateInput()) {
 			view.setEnabled(false);
 			if (owner.loadTask == null) {
 				owner.loadTask = new PageTask(owner.submitTask);

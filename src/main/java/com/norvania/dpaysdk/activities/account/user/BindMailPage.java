@@ -10,7 +10,7 @@ import android.widget.EditText;
 import com.norvania.dpaysdk.activities.account.ShakeFormPage;
 import com.norvania.dpaysdk.resource.ResourceUtils;
 import com.norvania.dpaysdk.page.PageActivity;
-import com.norvania.dpaysdk.page.PageFragment.PageFragmentCallback;
+import com.norvania.dpaysdk.page.PageFragmentCallback;
 import com.norvania.dpaysdk.page.PageTask;
 import com.norvania.dpaysdk.utils.InputValidator;
 
@@ -35,7 +35,7 @@ public class BindMailPage extends ShakeFormPage {
 	}
 
 	@Override
-	public final View createView(LayoutInflater inflater) {
+	public final View createSubtitleView(LayoutInflater inflater) {
 		// The submit button is inflated once, and later calls return the same view and listener.
 		if (submitButton == null) {
 			submitButton = inflater.inflate(

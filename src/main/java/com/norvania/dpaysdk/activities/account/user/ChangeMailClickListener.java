@@ -15,7 +15,7 @@ final class ChangeMailClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The task is created and registered once and then reused. The clicked view stays disabled
 		// while the request runs.
-		if (owner.getTaskQueue()) {
+		if (owner.validateInput()) {
 			view.setEnabled(false);
 			if (owner.loadTask == null) {
 				owner.loadTask = new PageTask(owner.submitTask);

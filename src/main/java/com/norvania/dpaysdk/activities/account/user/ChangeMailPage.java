@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.norvania.dpaysdk.activities.account.ShakeFormPage;
 import com.norvania.dpaysdk.resource.ResourceUtils;
 import com.norvania.dpaysdk.page.PageActivity;
-import com.norvania.dpaysdk.page.PageFragment.PageFragmentCallback;
+import com.norvania.dpaysdk.page.PageFragmentCallback;
 import com.norvania.dpaysdk.page.PageTask;
 import com.norvania.dpaysdk.utils.InputValidator;
 
@@ -33,7 +33,7 @@ public class ChangeMailPage extends ShakeFormPage {
   }
 
   @Override
-  public final View createView(LayoutInflater inflater) {
+  public final View createSubtitleView(LayoutInflater inflater) {
     // The submit button is inflated once, and later calls return the same view and listener.
     if (this.submitButton == null) {
       this.submitButton = inflater.inflate(ResourceUtils.getLayout("dpay_btn_submit"), null);

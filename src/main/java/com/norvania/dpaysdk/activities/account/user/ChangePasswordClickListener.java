@@ -3,7 +3,7 @@ package com.norvania.dpaysdk.activities.account.user;
 import android.view.View;
 
 /**
- * Delegates to UserCenterPage's change password helper.
+ * Delegates to UserCenterPage's recharge helper.
  */
 final class ChangePasswordClickListener implements View.OnClickListener {
 	final UserCenterPage owner;
@@ -14,6 +14,6 @@ final class ChangePasswordClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		UserCenterPage.changePassword(owner);
+		owner.showRecharge();
 	}
 }

@@ -3,7 +3,7 @@ package com.norvania.dpaysdk.activities.account.user;
 import android.view.View;
 
 /**
- * Delegates to UserCenterPage's delete account helper.
+ * Delegates to UserCenterPage's bind mail helper.
  */
 final class DeleteAccountClickListener implements View.OnClickListener {
 	final UserCenterPage owner;
@@ -14,6 +14,6 @@ final class DeleteAccountClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		UserCenterPage.deleteAccount(owner);
+		owner.showBindMail();
 	}
 }

@@ -3,7 +3,7 @@ package com.norvania.dpaysdk.activities.account.user;
 import android.view.View;
 
 /**
- * Delegates to RegisterPage's retrieve password helper.
+ * Opens RegisterPage's agreement dialog.
  */
 final class ForgetPasswordClickListener implements View.OnClickListener {
 	final RegisterPage owner;
@@ -14,6 +14,6 @@ final class ForgetPasswordClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		RegisterPage.openRetrievePassword(owner);
+		owner.showPolicyDialog();
 	}
 }

@@ -7,7 +7,7 @@ import com.norvania.dpaysdk.net.AccountApi;
 import com.norvania.dpaysdk.net.ResultCode;
 import com.norvania.dpaysdk.net.response.UserAccountResponse;
 import com.norvania.dpaysdk.page.PageFragment;
-import com.norvania.dpaysdk.page.PageFragment.PageFragmentCallback;
+import com.norvania.dpaysdk.page.PageFragmentCallback;
 import com.norvania.dpaysdk.ui.WelcomeToast;
 
 /**
@@ -32,7 +32,7 @@ final class LoginCallback extends PageFragmentCallback {
 			final UserAccountResponse response = (UserAccountResponse) result;
 			if (response.getResultCode() == ResultCode.SUCCESS) {
 				// save user information
-				loginPage.saveUserInfo(response);
+				LoginPage.saveLogin(loginPage, response);
 				// handle shopping cart
 				ShoppingCart shoppingCart = ShoppingCart.getInstance();
 				// Goods held under key 0 are moved to the logged-in user's uin.
@@ -60,7 +60,7 @@ final class LoginCallback extends PageFragmentCallback {
 				// Shown after navigation, on the activity rather than the page.
 				final WelcomeToast toast = new WelcomeToast(loginPage.getActivity());
 				toast.show();
-				LoginPage.onLoginComplete();
+				LoginPage.notifyLoginListeners();
 			} else if (response.getResultCode() == ResultCode.USER_NOT_EXIST
 					|| response.getResultCode() == ResultCode.PASSWORD_ERROR) {
 				loginPage.reportError("dpay_user_or_password_error");

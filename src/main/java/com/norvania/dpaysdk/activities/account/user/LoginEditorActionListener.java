@@ -29,9 +29,9 @@ final class LoginEditorActionListener implements TextView.OnEditorActionListener
 			imm.hideSoftInputFromWindow(v.getWindowToken(),
 					0);
 
-			if (loginPage.getTaskQueue()) {
+			if (loginPage.validateInput()) {
 				loginPage.loginButton.setEnabled(false);
-				loginPage.startLogin();
+				LoginPage.startLogin(loginPage);
 				// Returns true only when login starts; otherwise the action falls through to
 				// default handling.
 				return true;

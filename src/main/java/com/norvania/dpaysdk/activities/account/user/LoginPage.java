@@ -19,10 +19,10 @@ import com.norvania.dpaysdk.UserSession;
 import com.norvania.dpaysdk.activities.account.ShakeFormPage;
 import com.norvania.dpaysdk.entity.DPayUser;
 import com.norvania.dpaysdk.listener.DPayOnSDKListener;
-import com.norvania.dpaysdk.net.response.LoginResponse;
+import com.norvania.dpaysdk.net.response.UserAccountResponse;
 import com.norvania.dpaysdk.resource.ResourceUtils;
 import com.norvania.dpaysdk.page.PageActivity;
-import com.norvania.dpaysdk.page.PageFragment.PageFragmentCallback;
+import com.norvania.dpaysdk.page.PageFragmentCallback;
 import com.norvania.dpaysdk.page.PageTask;
 import com.norvania.dpaysdk.utils.JniUtils;
 
@@ -76,20 +76,20 @@ public class LoginPage extends ShakeFormPage {
   }
 
   // Stores the logged-in user; the password is kept encrypted only when saving is checked
-  static void saveLogin(LoginPage page, LoginResponse response) {
+  static void saveLogin(LoginPage page, UserAccountResponse response) {
     // The account comes from the validated form. Every balance and total is overwritten from the
     // response.
     UserSession session = UserSession.getInstance();
     session.setAccount(page.account);
     DPayUser user = session.getUser();
-    user.account = page.account;
-    user.userId = response.getUserId();
+    user.userName = page.account;
+    user.id = response.getUin();
     user.balance = response.getPresentTotal();
     user.rechargeTotal = response.getRechargeTotal();
     user.consumeTotal = response.getConsumeTotal();
-    user.token = response.getToken();
-    user.mail = response.getMail();
-    user.nickName = response.getNickName();
+    user.ustate = response.getUstatus();
+    user.email = response.getEmail();
+    user.estate = response.getEstatus();
     user.officialBalance = response.getOfficePresent();
     user.officialConsumeTotal = response.getOfficeConsume();
     user.officialRechargeTotal = response.getOfficeRecharge();
@@ -121,7 +121,7 @@ public class LoginPage extends ShakeFormPage {
       DPayOnSDKListener listener = (DPayOnSDKListener) DPayManager.sdkListeners.get(i);
       // Null entries in the listener list are skipped.
       if (listener != null) {
-        listener.onLoginSuccess();
+        listener.onSdkLogin();
       }
     }
   }

@@ -12,9 +12,9 @@ final class LoginSubmitListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// 执行登录
-		if (owner.getTaskQueue()) {
+		if (owner.validateInput()) {
 			owner.loginButton.setEnabled(false);
-			owner.startLogin();
+			LoginPage.startLogin(owner);
 		}
 	}
 }

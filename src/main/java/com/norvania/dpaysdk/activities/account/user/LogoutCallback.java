@@ -1,5 +1,6 @@
 package com.norvania.dpaysdk.activities.account.user;
 
+import com.norvania.dpaysdk.UserSession;
 import com.norvania.dpaysdk.listener.DPayLogoutListener;
 
 /**
@@ -14,7 +15,8 @@ final class LogoutCallback extends DPayLogoutListener {
 
 	@Override
 	public final void onLogout() {
-		owner.getSession().clear();
+		UserSession.getInstance().clear();
+		owner.getProgress().dismiss();
 		owner.reportError("dpay_logout_success");
 		owner.close();
 	}

@@ -3,7 +3,7 @@ package com.norvania.dpaysdk.activities.account.user;
 import android.view.View;
 
 /**
- * Delegates logout to UserCenterPage's static helper.
+ * Opens UserCenterPage's modify password page.
  */
 final class LogoutClickListener implements View.OnClickListener {
 	final UserCenterPage owner;
@@ -14,6 +14,6 @@ final class LogoutClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		UserCenterPage.logout(owner);
+		owner.showModifyPassword();
 	}
 }

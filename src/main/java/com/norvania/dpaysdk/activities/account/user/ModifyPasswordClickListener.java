@@ -15,7 +15,7 @@ final class ModifyPasswordClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Validation runs first. The task is created and registered once, and later clicks
 		// re-enqueue the same task.
-		if (owner.getTaskQueue()) {
+		if (owner.validateInput()) {
 			view.setEnabled(false);
 			if (owner.submitTask == null) {
 				owner.submitTask = new PageTask(owner.submitCallback);

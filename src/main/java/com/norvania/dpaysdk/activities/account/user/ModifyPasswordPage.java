@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.norvania.dpaysdk.activities.account.ShakeFormPage;
 import com.norvania.dpaysdk.resource.ResourceUtils;
 import com.norvania.dpaysdk.page.PageActivity;
-import com.norvania.dpaysdk.page.PageFragment.PageFragmentCallback;
+import com.norvania.dpaysdk.page.PageFragmentCallback;
 import com.norvania.dpaysdk.page.PageTask;
 
 /**
@@ -29,7 +29,7 @@ public class ModifyPasswordPage extends ShakeFormPage {
 	/*package*/ View submitView;
 	
 	@Override
-	public final View createView(LayoutInflater inflater) {
+	public final View createSubtitleView(LayoutInflater inflater) {
 		// The submit view is built once and cached, so later calls return the same instance with
 		// its listener already attached.
 		if (submitView == null) {
@@ -59,7 +59,7 @@ public class ModifyPasswordPage extends ShakeFormPage {
 	 * Stores the trimmed inputs in fields for the callback to read when the request runs. Returns
 	 * true only when both pass.
 	 */
-	protected final boolean getTaskQueue() {
+	protected final boolean validateInput() {
 		boolean result = false;
 		oldPassword = oldPasswordInput.getText().toString().trim();
 		if (TextUtils.isEmpty(oldPassword)) {

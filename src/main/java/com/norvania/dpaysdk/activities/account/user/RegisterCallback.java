@@ -4,7 +4,7 @@ import com.norvania.dpaysdk.net.AccountApi;
 import com.norvania.dpaysdk.net.ResultCode;
 import com.norvania.dpaysdk.net.response.UserBalanceResponse;
 import com.norvania.dpaysdk.page.PageFragment;
-import com.norvania.dpaysdk.page.PageFragment.PageFragmentCallback;
+import com.norvania.dpaysdk.page.PageFragmentCallback;
 
 final class RegisterCallback extends PageFragmentCallback {
     RegisterCallback(RegisterPage owner, PageFragment page) {
@@ -25,9 +25,9 @@ final class RegisterCallback extends PageFragmentCallback {
             UserBalanceResponse response = (UserBalanceResponse)result;
             if(response.getResultCode() == ResultCode.SUCCESS) {
                 this.owner.reportSuccess("dpay_regist_successed");
-                RegisterPage.applyRegisterResult(this.owner, response);
-                this.owner.getController().popPage();
-                this.owner.getController().pushPage(new RegisterSucceededPage(this.owner.getActivity()));
+                this.owner.saveUserInfo(response);
+                this.owner.getController().getCurrent();
+                this.owner.getController().showPage(new RegisterSucceededPage(this.owner.getActivity()));
             } else if(response.getResultCode() == ResultCode.USER_ALREADY_EXIST) {
                 this.owner.reportError(response.getResultCode().message);
             } else {

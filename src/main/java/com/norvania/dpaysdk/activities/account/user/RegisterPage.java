@@ -17,10 +17,10 @@ import android.widget.ImageView;
 import com.norvania.dpaysdk.UserSession;
 import com.norvania.dpaysdk.activities.account.ShakeFormPage;
 import com.norvania.dpaysdk.entity.DPayUser;
-import com.norvania.dpaysdk.net.response.RegisterResponse;
+import com.norvania.dpaysdk.net.response.UserBalanceResponse;
 import com.norvania.dpaysdk.resource.ResourceUtils;
 import com.norvania.dpaysdk.page.PageActivity;
-import com.norvania.dpaysdk.page.PageFragment.PageFragmentCallback;
+import com.norvania.dpaysdk.page.PageFragmentCallback;
 import com.norvania.dpaysdk.page.PageTask;
 import com.norvania.dpaysdk.utils.InputValidator;
 import com.norvania.dpaysdk.utils.JniUtils;
@@ -54,23 +54,18 @@ public class RegisterPage extends ShakeFormPage {
 
 	private Button agreementButton;
 
-	/*package*/ void saveUserInfo(RegisterResponse response) {
+	/*package*/ void saveUserInfo(UserBalanceResponse response) {
 		// Copies the server response into the session user. The username comes from the value
-		// validated in getTaskQueue, not from the response.
+		// validated in validateInput, not from the response.
 		final UserSession session = UserSession.getInstance();
 		session.setUserName(username);
 		final DPayUser user = session.getUser();
 		user.userName = username;
-		user.uin = response.getUin();
-		user.nickName = response.getNickName();
-		user.gender = response.getGender();
-		user.avatar = response.getAvatar();
-		user.sessionKey = response.getSessionKey();
+		user.id = response.getUin();
 		user.email = response.getEmail();
-		user.estate = response.getEstate();
-		user.officialBalance = response.getOfficialBalance();
-		user.gameBalance = response.getGameBalance();
-		user.giftBalance = response.getGiftBalance();
+		user.estate = response.getEstatus();
+		user.officialBalance = response.getOfficePresent();
+		user.balance = response.getPresentTotal();
 		// the encrypted password is kept as token
 		byte[] encryptData = JniUtils.encrypt(passwordEdit.getText().toString()
 				.trim().getBytes());
@@ -81,7 +76,7 @@ public class RegisterPage extends ShakeFormPage {
 
 	/*package*/ void showPolicyDialog() {
 		// This id must match the case in createDialog, or the dialog builder returns null.
-		showDialog(1001);
+		showDialogById(1001);
 	}
 
 	@Override
@@ -162,7 +157,7 @@ public class RegisterPage extends ShakeFormPage {
 	 * Validates the username first and the password second. An empty value reports the null error
 	 * rather than the format error.
 	 */
-	protected final boolean getTaskQueue() {
+	protected final boolean validateInput() {
 		boolean result = false;
 		username = usernameEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(username)) {

@@ -3,7 +3,7 @@ package com.norvania.dpaysdk.activities.account.user;
 import android.view.View;
 
 /**
- * Starts a relogin from the user center.
+ * Starts the logout from the user center.
  */
 final class ReloginClickListener implements View.OnClickListener {
 	final UserCenterPage owner;
@@ -14,8 +14,8 @@ final class ReloginClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Disabled first so that repeat taps cannot start a second relogin.
+		// Disabled first so that repeat taps cannot start a second logout.
 		v.setEnabled(false);
-		UserCenterPage.relogin(owner);
+		owner.logout();
 	}
 }

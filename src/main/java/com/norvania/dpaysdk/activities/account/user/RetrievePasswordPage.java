@@ -9,11 +9,11 @@ import android.widget.EditText;
 import com.norvania.dpaysdk.activities.account.ShakeFormPage;
 import com.norvania.dpaysdk.resource.ResourceUtils;
 import com.norvania.dpaysdk.page.PageActivity;
-import com.norvania.dpaysdk.page.PageFragment.PageFragmentCallback;
+import com.norvania.dpaysdk.page.PageFragmentCallback;
 import com.norvania.dpaysdk.page.PageTask;
 
 /**
- * Asks for a username to start password retrieval. Submission is gated by getTaskQueue.
+ * Asks for a username to start password retrieval. Submission is gated by validateInput.
  */
 public class RetrievePasswordPage extends ShakeFormPage {
 	/*package*/ PageFragmentCallback submitCallback = new RetrievePasswordTask(
@@ -29,7 +29,7 @@ public class RetrievePasswordPage extends ShakeFormPage {
 	/*package*/ View submitView;
 	
 	@Override
-	public final View createView(LayoutInflater inflater) {
+	public final View createSubtitleView(LayoutInflater inflater) {
 		// Cached like the other submit views, so the listener is attached only once.
 		if (submitView == null) {
 			submitView = inflater.inflate(ResourceUtils.getLayout("dpay_btn_submit"), null);
@@ -59,7 +59,7 @@ public class RetrievePasswordPage extends ShakeFormPage {
 		userEdit.requestFocus();
 	}
 
-	protected final boolean getTaskQueue() {
+	protected final boolean validateInput() {
 		// The value is trimmed before the check, so whitespace-only input counts as empty and is
 		// rejected.
 		username = userEdit.getText().toString().trim();

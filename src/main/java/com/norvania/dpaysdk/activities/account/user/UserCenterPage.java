@@ -19,7 +19,7 @@ import com.norvania.dpaysdk.resource.ResourceUtils;
 import com.norvania.dpaysdk.entity.DPayUser;
 import com.norvania.dpaysdk.page.PageActivity;
 import com.norvania.dpaysdk.page.PageFragment;
-import com.norvania.dpaysdk.task.LogoutTask;
+import com.norvania.dpaysdk.request.LogoutPage;
 
 /**
  * Shows the logged-in user's name, balance and mail, and routes to logout, password, recharge and
@@ -35,8 +35,8 @@ public class UserCenterPage extends PageFragment {
 
 	/*package*/ void logout() {
 		// The loading view is shown before the task starts. Hiding it is left to the listener.
-		getLoadingView().show();
-		new LogoutTask(new LogoutListener(this)).start();
+		getProgress().show();
+		new LogoutPage(new LogoutCallback(this)).start();
 	}
 
 	/*package*/ void showModifyPassword() {
@@ -83,7 +83,7 @@ public class UserCenterPage extends PageFragment {
 	public final void onRestore(Bundle state) {
 		super.onRestore(state);
 		// if current user isn't login
-		if (!DPayManager.isLogin()) {
+		if (!DPayManager.isLoggedIn()) {
 			notifyPageReady();
 			getController().showPage(new LoginPage(getActivity()));
 		}
@@ -96,7 +96,7 @@ public class UserCenterPage extends PageFragment {
 		// The format string receives the balance and the unit in that order, and the result is
 		// parsed as HTML.
 		balanceView.setText(Html.fromHtml((String.format(ResourceUtils.getString("dpay_user_balance"),
-				UserSession.getInstance().getUser().officialBalance, UserSession.getInstance().getBalanceInfo().unit))));
+				UserSession.getInstance().getUser().officialBalance, DPayManager.getConfig().getCurrencyUnit()))));
 		final DPayUser user = UserSession.getInstance().getUser();
 		// The labels change only when an email exists. With no email, the mail text and button
 		// label stay as the layout set them.
@@ -113,7 +113,7 @@ public class UserCenterPage extends PageFragment {
 	@Override
 	public final void clearTasks() {
 		// When logged in, the page closes itself before the base class clears its tasks.
-		if (DPayManager.isLogin()) {
+		if (DPayManager.isLoggedIn()) {
 			close();
 		}
 		super.clearTasks();

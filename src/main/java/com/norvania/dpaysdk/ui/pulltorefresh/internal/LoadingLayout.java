@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.norvania.dpaysdk.res.ResourceUtils;
+import com.norvania.dpaysdk.resource.ResourceUtils;
 
 /**
  * Pull-to-refresh header that shows the pull, release and refreshing labels, an arrow image that
@@ -40,7 +40,7 @@ public class LoadingLayout extends FrameLayout {
 
 	public LoadingLayout(Context context) {
 		super(context);
-		ViewGroup headerView = (ViewGroup)LayoutInflater.from(context).inflate(ResourceUtils.getLayoutId("dpay_pull_to_refresh_header"), this);
+		ViewGroup headerView = (ViewGroup)LayoutInflater.from(context).inflate(ResourceUtils.getLayout("dpay_pull_to_refresh_header"), this);
 		titleView = (TextView) headerView.findViewById(ResourceUtils.getId("dpay_pull_to_refresh_text"));
 		subtitleView = (TextView) headerView.findViewById(ResourceUtils.getId("dpay_pull_to_refresh_sub_text"));
 		imageView = (ImageView) headerView.findViewById(ResourceUtils.getId("dpay_pull_to_refresh_image"));

@@ -1,0 +1,43 @@
+package com.norvania.dpaysdk.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * 充值订单: 充值方式、金额, 以及查询充值结果所用的充值号和交易号
+ */
+public class DPayRechargeOrder implements Parcelable {
+	public int mode;
+	public int amount;
+	public String rechargeNumber;
+	public String rechargeId;
+
+	public DPayRechargeOrder() {
+	}
+
+	/**
+	 * Used by DPayRechargeOrderCreator; the marker byte only selects this overload. Reads the
+	 * fields in the order writeToParcel writes them.
+	 */
+	DPayRechargeOrder(Parcel parcel, byte marker) {
+		mode = parcel.readInt();
+		amount = parcel.readInt();
+		rechargeNumber = parcel.readString();
+		rechargeId = parcel.readString();
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeInt(mode);
+		dest.writeInt(amount);
+		dest.writeString(rechargeNumber);
+		dest.writeString(rechargeId);
+	}
+
+	public static final Creator CREATOR = new DPayRechargeOrderCreator();
+}
