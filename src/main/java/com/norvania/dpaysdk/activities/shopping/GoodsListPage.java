@@ -124,6 +124,9 @@ public class GoodsListPage extends CartBasePage {
 				|| newCategoryId != categoryId) {
 			consumptionType = newConsumptionType;
 			categoryId = newCategoryId;
+			pageIndex = 1;
+			goodsList.clear();
+			adapter.notifyDataSetChanged();
 			changed = true;
 		}
 		if (changed) {
