@@ -57,6 +57,8 @@ public class ShoppingCartPage extends PageFragment {
 	 * available.
 	 */
 	static void showMissedGoodsDialog(ShoppingCartPage page, Bundle data) {
+		// the activity keeps a dialog by its id: build it anew for these goods
+		page.getActivity().removeDialog(1);
 		page.showDialogWithArgs(1, data);
 	}
 
