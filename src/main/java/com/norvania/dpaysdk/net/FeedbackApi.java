@@ -2,14 +2,18 @@ package com.norvania.dpaysdk.net;
 
 import com.norvania.dpaysdk.DPayManager;
 import com.norvania.dpaysdk.net.response.AccountInfoResponse;
+import com.norvania.dpaysdk.net.response.EmptyResponse;
 import com.norvania.dpaysdk.net.response.GoodsCategoriesResponse;
 import com.norvania.dpaysdk.net.response.GoodsListResponse;
 import com.norvania.dpaysdk.net.response.GoodsRecordListResponse;
 import com.norvania.dpaysdk.net.response.PurchaseResponse;
 import com.norvania.dpaysdk.net.response.SpecialGoodsListResponse;
+import com.norvania.dpaysdk.net.response.UrlResponse;
+import com.norvania.dpaysdk.request2.FeedbackPacket;
 import com.norvania.dpaysdk.request2.GoodsIdsPacket;
 import com.norvania.dpaysdk.request2.OrderSubmitPacket;
 import com.norvania.dpaysdk.request2.PageListPacket;
+import com.norvania.dpaysdk.request2.PaymentPacket;
 import com.norvania.dpaysdk.request2.ProductListPacket;
 import com.norvania.dpaysdk.request2.RecordListPacket;
 import com.norvania.dpaysdk.request2.UinRequest;
@@ -61,5 +65,20 @@ public class FeedbackApi {
 			int count) {
 		return new GoodsRecordListResponse(PacketTransport.send(new RecordListPacket(goodsId, type,
 				page, count)));
+	}
+
+	/**
+	 * 充值: 支付页面的地址
+	 */
+	public static UrlResponse getRechargeUrl(int mode, int amount) {
+		return new UrlResponse(PacketTransport.send(new PaymentPacket(mode, amount)));
+	}
+
+	/**
+	 * 当前用户的意见反馈
+	 */
+	public static EmptyResponse feedback(String content, String contact) {
+		return new EmptyResponse(PacketTransport.send(new FeedbackPacket(DPayManager.getUserId(),
+				content, contact)));
 	}
 }
