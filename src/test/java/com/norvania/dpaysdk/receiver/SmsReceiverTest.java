@@ -1,0 +1,39 @@
+package com.norvania.dpaysdk.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.norvania.dpaysdk.DPayManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SmsReceiverTest {
+
+	@Test
+	public void incomingSmsShowsDialogTitledWithSenderWithoutCountryCode() {
+		DPayManager.init(RuntimeEnvironment.getApplication(), 1, "key", "http://localhost:1/");
+		// 3GPP SMS-DELIVER from +8613800138000 saying "hi"
+		String hex = "00" + "04" + "0D91683108108300F0" + "0000" + "52215101234500" + "02E834";
+		byte[] pdu = new byte[hex.length() / 2];
+		for (int i = 0; i < pdu.length; i++)
+			pdu[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+		Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
+		intent.putExtra("pdus", new Object[] {pdu});
+		intent.putExtra("format", "3gpp");
+		RuntimeEnvironment.getApplication().sendBroadcast(intent);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("13800138000", shadowOf(dialog).getTitle().toString());
+		assertEquals("hi", shadowOf(dialog).getMessage().toString());
+	}
+}
