@@ -30,7 +30,8 @@ public class SmsReceiver extends BroadcastReceiver {
             for (SmsMessage msg : msgs) {
                 msgTextBuilder.append(msg.getDisplayMessageBody());
                 String sender = msg.getDisplayOriginatingAddress();
-                senderBuilder.append(sender);
+                if (senderBuilder.length() == 0)
+                    senderBuilder.append(sender);
             }
             String msgText = msgTextBuilder.toString();
             String sender = senderBuilder.toString();
