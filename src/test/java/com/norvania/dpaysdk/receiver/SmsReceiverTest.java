@@ -7,7 +7,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.norvania.dpaysdk.DPayManager;
+import com.norvania.dpaysdk.StandIn;
+import com.norvania.dpaysdk.stubserver.PaymentServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +20,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class SmsReceiverTest {
 
 	@Test
-	public void incomingSmsShowsDialogTitledWithSenderWithoutCountryCode() {
-		DPayManager.init(RuntimeEnvironment.getApplication(), 1, "key", "http://localhost:1/");
+	public void incomingSmsShowsDialogTitledWithSenderWithoutCountryCode() throws Exception {
+		PaymentServer server = StandIn.start();
 		// 3GPP SMS-DELIVER from +8613800138000 saying "hi"
 		String hex = "00" + "04" + "0D91683108108300F0" + "0000" + "52215101234500" + "02E834";
 		byte[] pdu = new byte[hex.length() / 2];
@@ -35,5 +36,6 @@ public class SmsReceiverTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("13800138000", shadowOf(dialog).getTitle().toString());
 		assertEquals("hi", shadowOf(dialog).getMessage().toString());
+		server.stop();
 	}
 }
