@@ -1,0 +1,193 @@
+package com.norvania.dpaysdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+
+import com.norvania.dpaysdk.activities.DPayOtherPages;
+import com.norvania.dpaysdk.activities.DPayRechargeCenterPages;
+import com.norvania.dpaysdk.activities.DPayShoppingMallPages;
+import com.norvania.dpaysdk.activities.DPayUserCenterPages;
+import com.norvania.dpaysdk.listener.DPayLoginListener;
+import com.norvania.dpaysdk.listener.DPayOnSDKListener;
+import com.norvania.dpaysdk.net.AccountApi;
+import com.norvania.dpaysdk.resource.ResourceUtils;
+import com.norvania.dpaysdk.stubserver.PaymentServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+
+	private PaymentServer server;
+	private final List<String> sdkEvents = new ArrayList<String>();
+
+	@Before
+	public void startSdkAtStandIn() throws Exception {
+		server = StandIn.start();
+		DPayManager.sdkListeners.clear();
+		DPayManager.sdkListeners.add(new DPayOnSDKListener() {
+			public void onSdkInit() {
+				sdkEvents.add("init");
+			}
+
+			public void onSdkLogin() {
+				sdkEvents.add("login");
+			}
+
+			public void onSdkExit() {
+				sdkEvents.add("exit");
+			}
+		});
+	}
+
+	@After
+	public void stopStandIn() {
+		DPayManager.sdkListeners.clear();
+		DPayManager.clearSession();
+		server.stop();
+	}
+
+	private static Activity open(Class<? extends Activity> type) {
+		return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
+	}
+
+	private static View view(Activity activity, String id) {
+		return activity.findViewById(ResourceUtils.getId(id));
+	}
+
+	private static String title(Activity activity) {
+		return ((TextView) ((TextSwitcher) view(activity, "dpay_page_title")).getCurrentView()).getText().toString();
+	}
+
+	private static void login(String user) throws InterruptedException {
+		AccountApi.register(user, "secret1");
+		new com.norvania.dpaysdk.request.LoginPage(user, "secret1", new DPayLoginListener() {
+			public void onResult(DPayResultCode result) {
+			}
+		}).start();
+		StandIn.await(() -> DPayManager.isLoggedIn());
+	}
+
+	@Test
+	public void eachActivityOpensWithItsFirstPage() {
+		Object[][] firstPages = { { DPayUserCenterPages.class, "欢迎", "dpay_btn_login" },
+				{ DPayShoppingMallPages.class, "商城", "dpay_ll_goods_category" },
+				{ DPayRechargeCenterPages.class, "充值中心", "dpay_et_recharge_amount" },
+				{ DPayOtherPages.class, "意见反馈", "dpay_et_feedback_content" } };
+		for (Object[] page : firstPages) {
+			Activity activity = open((Class<? extends Activity>) page[0]);
+			assertEquals(page[1], title(activity));
+			assertTrue(page[2] + " shown", view(activity, (String) page[2]).isShown());
+			// nobody is logged in: the menu keeps its idle look and ignores taps
+			assertFalse(view(activity, "dpay_navigation").isClickable());
+		}
+	}
+
+	@Test
+	public void loginShowsProgressThenTheUserCenterAndTheWelcome() throws Exception {
+		AccountApi.register("alice", "secret1");
+		Activity activity = open(DPayUserCenterPages.class);
+		((EditText) view(activity, "dpay_et_user")).setText("alice");
+		((EditText) view(activity, "dpay_et_password")).setText("secret1");
+		view(activity, "dpay_btn_login").performClick();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
+
+		StandIn.await(() -> DPayManager.isLoggedIn());
+		assertFalse(progress.isShowing());
+		assertEquals("用户中心", title(activity));
+		assertTrue(view(activity, "dpay_navigation").isClickable());
+		ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
+		View welcome = windows.getViews().get(windows.getViews().size() - 1);
+		assertEquals("alice，欢迎回来", ((TextView) welcome.findViewById(ResourceUtils.getId("dpay_tv_toastview"))).getText().toString());
+		assertTrue(sdkEvents.contains("login"));
+	}
+
+	@Test
+	public void closeButtonClosesAndTellsTheSdkListeners() {
+		Activity activity = open(DPayShoppingMallPages.class);
+		sdkEvents.clear();
+
+		view(activity, "dpay_closed").performClick();
+		assertTrue(activity.isFinishing());
+		assertEquals("[init]", sdkEvents.toString());
+	}
+
+	@Test
+	public void menuOpensTheAboutDialogOnceLoggedIn() throws Exception {
+		login("bob");
+		StandIn.await(() -> DPayManager.getConfig().getAppName().length() > 0);
+		Activity activity = open(DPayUserCenterPages.class);
+		view(activity, "dpay_navigation").performClick();
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(menu.isShowing());
+
+		menu.getContentView().findViewById(ResourceUtils.getId("dpay_btn_about_us")).performClick();
+		assertFalse(menu.isShowing());
+		AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(about.isShowing());
+		assertEquals("关于我们", shadowOf(about).getTitle().toString());
+		assertEquals("Harbour Quest", ((TextView) about.findViewById(ResourceUtils.getId("dpay_app_name"))).getText().toString());
+		assertEquals("1.1\nCopyright 2014 Harbour Quest. All rights reserved.",
+				((TextView) about.findViewById(ResourceUtils.getId("dpay_app_about"))).getText().toString());
+		assertEquals("V1.1\n动支付@示例公司", ((TextView) about.findViewById(ResourceUtils.getId("dpay_sdk_about"))).getText().toString());
+	}
+
+	@Test
+	public void menuButtonsOpenTheirActivities() throws Exception {
+		login("carol");
+		Activity activity = open(DPayShoppingMallPages.class);
+		Object[][] buttons = { { "dpay_btn_user_center_page", DPayUserCenterPages.class },
+				{ "dpay_btn_goods_mall_page", DPayShoppingMallPages.class },
+				{ "dpay_btn_recharge_center_page", DPayRechargeCenterPages.class },
+				{ "dpay_btn_feedback_page", DPayOtherPages.class } };
+		for (Object[] button : buttons) {
+			view(activity, "dpay_navigation").performClick();
+			PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			menu.getContentView().findViewById(ResourceUtils.getId((String) button[0])).performClick();
+			assertEquals(((Class) button[1]).getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		}
+	}
+
+	@Test
+	public void failedRequestsShowTheirTipsAndHideTheProgress() throws Exception {
+		login("dave");
+		AccountApi.logout(DPayManager.getSessionId());
+		Activity mall = open(DPayShoppingMallPages.class);
+		StandIn.await(() -> !DPayManager.isLoggedIn());
+		assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+		assertEquals(DPayUserCenterPages.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
+
+		server.stop();
+		open(DPayShoppingMallPages.class);
+		StandIn.await(() -> "网络错误，请稍后再试".equals(ShadowToast.getTextOfLatestToast())
+				&& !ShadowDialog.getLatestDialog().isShowing());
+	}
+}
