@@ -45,11 +45,6 @@ public final class DPayManager {
 		TripleDesCipher.setKey(Arrays.copyOf(digest("SHA-256", key), 24));
 		TripleDesCipher.setIv(Arrays.copyOf(digest("MD5", key), 8));
 		SharedRequest.getInstance().start();
-		for (int i = sdkListeners.size() - 1; i >= 0; i--) {
-			if (sdkListeners.get(i) != null) {
-				sdkListeners.get(i).onSdkInit();
-			}
-		}
 	}
 
 	static byte[] digest(String algorithm, String text) {
