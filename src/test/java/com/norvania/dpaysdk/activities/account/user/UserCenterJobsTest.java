@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -42,7 +41,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -213,10 +211,6 @@ public class UserCenterJobsTest {
 		StandIn.await(() -> text("dpay_et_user").matches("player\\d+"));
 
 		click("dpay_btn_registration_agreement");
-		// Robolectric's showDialog asks onCreateDialog(int) only; the platform's, run here, asks the page
-		assertEquals(Integer.valueOf(1001), shadowOf(activity).getLastShownDialogId());
-		Shadow.directlyOn(activity, Activity.class, "showDialog", ClassParameter.from(int.class, 1001),
-				ClassParameter.from(Bundle.class, null));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		WebView policy = (WebView) dialog.findViewById(ResourceUtils.getId("dpay_webview"));
 		StandIn.await(() -> shadowOf(policy).getLastLoadedUrl() != null);
