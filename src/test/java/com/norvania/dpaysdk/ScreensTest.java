@@ -21,7 +21,6 @@ import com.norvania.dpaysdk.activities.DPayRechargeCenterPages;
 import com.norvania.dpaysdk.activities.DPayShoppingMallPages;
 import com.norvania.dpaysdk.activities.DPayUserCenterPages;
 import com.norvania.dpaysdk.listener.DPayLoginListener;
-import com.norvania.dpaysdk.listener.DPayOnSDKListener;
 import com.norvania.dpaysdk.net.AccountApi;
 import com.norvania.dpaysdk.resource.ResourceUtils;
 import com.norvania.dpaysdk.stubserver.PaymentServer;
@@ -51,20 +50,7 @@ public class ScreensTest {
 	@Before
 	public void startSdkAtStandIn() throws Exception {
 		server = StandIn.start();
-		DPayManager.sdkListeners.clear();
-		DPayManager.sdkListeners.add(new DPayOnSDKListener() {
-			public void onSdkInit() {
-				sdkEvents.add("init");
-			}
-
-			public void onSdkLogin() {
-				sdkEvents.add("login");
-			}
-
-			public void onSdkExit() {
-				sdkEvents.add("exit");
-			}
-		});
+		StandIn.recordSdkEvents(sdkEvents);
 	}
 
 	@After

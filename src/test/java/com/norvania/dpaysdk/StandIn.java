@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.norvania.dpaysdk.listener.DPayOnSDKListener;
 import com.norvania.dpaysdk.stubserver.PaymentServer;
 
 import org.json.JSONObject;
@@ -12,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -30,6 +32,26 @@ public final class StandIn {
 		in.close();
 		DPayManager.init(RuntimeEnvironment.getApplication(), app.getInt("app_id"), app.getString("app_key"), url);
 		return server;
+	}
+
+	/**
+	 * Makes events the only SDK listener's record: "init", "login" and "exit" as they are called.
+	 */
+	public static void recordSdkEvents(final List<String> events) {
+		DPayManager.sdkListeners.clear();
+		DPayManager.sdkListeners.add(new DPayOnSDKListener() {
+			public void onSdkInit() {
+				events.add("init");
+			}
+
+			public void onSdkLogin() {
+				events.add("login");
+			}
+
+			public void onSdkExit() {
+				events.add("exit");
+			}
+		});
 	}
 
 	/**

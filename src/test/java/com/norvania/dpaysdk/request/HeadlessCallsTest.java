@@ -14,7 +14,6 @@ import com.norvania.dpaysdk.entity.DPayGoodsRecordItem;
 import com.norvania.dpaysdk.listener.DPayGetPurchasedGoodsListListener;
 import com.norvania.dpaysdk.listener.DPayLoginListener;
 import com.norvania.dpaysdk.listener.DPayLogoutListener;
-import com.norvania.dpaysdk.listener.DPayOnSDKListener;
 import com.norvania.dpaysdk.net.AccountApi;
 import com.norvania.dpaysdk.net.FeedbackApi;
 import com.norvania.dpaysdk.net.ResultCode;
@@ -45,20 +44,7 @@ public class HeadlessCallsTest {
 
 	@Before
 	public void startSdkAtStandIn() throws Exception {
-		DPayManager.sdkListeners.clear();
-		DPayManager.sdkListeners.add(new DPayOnSDKListener() {
-			public void onSdkInit() {
-				sdkEvents.add("init");
-			}
-
-			public void onSdkLogin() {
-				sdkEvents.add("login");
-			}
-
-			public void onSdkExit() {
-				sdkEvents.add("exit");
-			}
-		});
+		StandIn.recordSdkEvents(sdkEvents);
 		server = StandIn.start();
 	}
 

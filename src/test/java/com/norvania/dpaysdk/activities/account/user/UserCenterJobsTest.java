@@ -24,7 +24,6 @@ import com.norvania.dpaysdk.StandIn;
 import com.norvania.dpaysdk.activities.DPayRechargeCenterPages;
 import com.norvania.dpaysdk.activities.DPayUserCenterPages;
 import com.norvania.dpaysdk.entity.DPayGoodsDetails;
-import com.norvania.dpaysdk.listener.DPayOnSDKListener;
 import com.norvania.dpaysdk.net.AccountApi;
 import com.norvania.dpaysdk.net.ResultCode;
 import com.norvania.dpaysdk.page.PageActivity;
@@ -54,19 +53,7 @@ public class UserCenterJobsTest {
 
 	@Before
 	public void startStandIn() throws Exception {
-		DPayManager.sdkListeners.clear();
-		DPayManager.sdkListeners.add(new DPayOnSDKListener() {
-			public void onSdkInit() {
-			}
-
-			public void onSdkLogin() {
-				sdkEvents.add("login");
-			}
-
-			public void onSdkExit() {
-				sdkEvents.add("exit");
-			}
-		});
+		StandIn.recordSdkEvents(sdkEvents);
 		server = StandIn.start();
 	}
 
