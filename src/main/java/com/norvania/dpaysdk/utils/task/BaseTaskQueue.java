@@ -138,14 +138,18 @@ public abstract class BaseTaskQueue implements ThreadAssignListener{
                         return key;
                     }
 				}
-				final WorkerThread w = ThreadPoolManager.getInstance().execute(key, request, payload);
-				// A null worker means no thread was free. The request waits until onThreadAssigned
-				// moves it.
-				if (w != null) {
-					w.setName(key);
-					runningTasks.add(w);
-				} else {
-					pendingTasks.add(request);
+				// Listed under the lock that the worker's result takes to unlist it, so a worker that
+				// finishes at once is not left listed.
+				synchronized (runningKey) {
+					final WorkerThread w = ThreadPoolManager.getInstance().execute(key, request, payload);
+					// A null worker means no thread was free. The request waits until onThreadAssigned
+					// moves it.
+					if (w != null) {
+						w.setName(key);
+						runningTasks.add(w);
+					} else {
+						pendingTasks.add(request);
+				}
 				}
 			} else if (active) {
 				request.args = payload;

@@ -39,7 +39,6 @@ import com.norvania.dpaysdk.page.PageFragment;
 import com.norvania.dpaysdk.request.LoginPage;
 import com.norvania.dpaysdk.resource.ResourceUtils;
 import com.norvania.dpaysdk.stubserver.PaymentServer;
-import com.norvania.dpaysdk.utils.task2.WorkerThread;
 import com.norvania.dpaysdk.ui.pulltorefresh.PullToRefreshGridView;
 import com.norvania.dpaysdk.utils.image.BitmapCache;
 
@@ -115,10 +114,8 @@ public class ShoppingJobsTest {
 	/** waits until every task of the page has answered */
 	private static void settle(PageFragment page) throws InterruptedException {
 		List tasks = ReflectionHelpers.getField(ReflectionHelpers.getField(page, "taskQueue"), "tasks");
-		// a worker that finished before its queue listed it stays listed, so ask what it computes
-		StandIn.await(() -> tasks.stream().allMatch(t -> ((Collection<WorkerThread>) ReflectionHelpers.getField(t,
-				"runningTasks")).stream().noneMatch(w -> w.getCallback() != null
-						&& ReflectionHelpers.getField(w.getCallback(), "owner") == t)));
+		StandIn.await(() -> tasks.stream().allMatch(t -> ((Collection) ReflectionHelpers.getField(t,
+				"runningTasks")).isEmpty()));
 		shadowOf(getMainLooper()).idle();
 	}
 
