@@ -19,9 +19,4 @@ public final class DPayResultCode {
 	public static DPayResultCode fromCode(int code) {
 		return code == SUCCESS.code ? SUCCESS : new DPayResultCode(code);
 	}
-
-	@Override
-	public final String toString() {
-		return String.valueOf(code);
-	}
 }

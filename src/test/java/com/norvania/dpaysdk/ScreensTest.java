@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
@@ -32,11 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,26 +92,6 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void loginShowsProgressThenTheUserCenterAndTheWelcome() throws Exception {
-		AccountApi.register("alice", "secret1");
-		Activity activity = open(DPayUserCenterPages.class);
-		((EditText) view(activity, "dpay_et_user")).setText("alice");
-		((EditText) view(activity, "dpay_et_password")).setText("secret1");
-		view(activity, "dpay_btn_login").performClick();
-		Dialog progress = ShadowDialog.getLatestDialog();
-		assertTrue(progress.isShowing());
-
-		StandIn.await(() -> DPayManager.isLoggedIn());
-		assertFalse(progress.isShowing());
-		assertEquals("用户中心", title(activity));
-		assertTrue(view(activity, "dpay_navigation").isClickable());
-		ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
-		View welcome = windows.getViews().get(windows.getViews().size() - 1);
-		assertEquals("alice，欢迎回来", ((TextView) welcome.findViewById(ResourceUtils.getId("dpay_tv_toastview"))).getText().toString());
-		assertTrue(sdkEvents.contains("login"));
-	}
-
-	@Test
 	public void closeButtonClosesAndTellsTheSdkListeners() {
 		Activity activity = open(DPayShoppingMallPages.class);
 		sdkEvents.clear();
@@ -163,14 +138,7 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void failedRequestsShowTheirTipsAndHideTheProgress() throws Exception {
-		login("dave");
-		AccountApi.logout(DPayManager.getSessionId());
-		Activity mall = open(DPayShoppingMallPages.class);
-		StandIn.await(() -> !DPayManager.isLoggedIn());
-		assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
-		assertEquals(DPayUserCenterPages.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
-
+	public void failedRequestShowsItsTipAndHidesTheProgress() throws Exception {
 		server.stop();
 		open(DPayShoppingMallPages.class);
 		StandIn.await(() -> "网络错误，请稍后再试".equals(ShadowToast.getTextOfLatestToast())

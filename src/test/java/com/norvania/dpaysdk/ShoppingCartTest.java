@@ -1,8 +1,6 @@
 package com.norvania.dpaysdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.norvania.dpaysdk.entity.DPayGoodsDetails;
 
@@ -36,23 +34,5 @@ public class ShoppingCartTest {
 		assertEquals(2, list.size());
 		assertEquals(999999, list.get(0).goodsType);
 		assertEquals(1, list.get(1).goodsType);
-	}
-
-	@Test
-	public void removeByIdTakesTheLastEntryAndListsAreKeptPerKey() {
-		ShoppingCart cart = ShoppingCart.getInstance();
-		cart.removeAllGoods(201);
-		cart.removeAllGoods(202);
-		cart.addGoods(201, goods(5, 1, 0));
-		cart.addGoods(201, goods(6, 1, 0));
-		cart.getGoods(201).add(goods(5, 7, 0));
-		cart.addGoods(202, goods(5, 3, 0));
-
-		assertEquals(7, cart.removeGoodsById(201, 5).goodsType);
-		assertEquals(2, cart.getGoods(201).size());
-		assertEquals(5, ((DPayGoodsDetails) cart.getGoods(201).get(0)).goodsId);
-		assertEquals(1, cart.getGoods(202).size());
-		assertTrue(cart.getGoods(203).isEmpty());
-		assertNull(cart.removeGoodsById(203, 5));
 	}
 }

@@ -4,13 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * 充值订单: 充值方式、金额, 以及查询充值结果所用的充值号和交易号
+ * 充值订单: 充值方式和金额
  */
 public class DPayRechargeOrder implements Parcelable {
 	public int mode;
 	public int amount;
-	public String rechargeNumber;
-	public String rechargeId;
 
 	public DPayRechargeOrder() {
 	}
@@ -22,8 +20,6 @@ public class DPayRechargeOrder implements Parcelable {
 	DPayRechargeOrder(Parcel parcel, byte marker) {
 		mode = parcel.readInt();
 		amount = parcel.readInt();
-		rechargeNumber = parcel.readString();
-		rechargeId = parcel.readString();
 	}
 
 	@Override
@@ -35,8 +31,6 @@ public class DPayRechargeOrder implements Parcelable {
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeInt(mode);
 		dest.writeInt(amount);
-		dest.writeString(rechargeNumber);
-		dest.writeString(rechargeId);
 	}
 
 	public static final Creator CREATOR = new DPayRechargeOrderCreator();

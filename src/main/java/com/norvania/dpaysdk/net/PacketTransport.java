@@ -87,8 +87,6 @@ final class PacketTransport {
 				((HttpsURLConnection) connection).setSSLSocketFactory(sslFactory());
 				((HttpsURLConnection) connection).setHostnameVerifier(new SystemHostnameVerifier());
 			}
-			connection.setConnectTimeout(15000);
-			connection.setReadTimeout(30000);
 			connection.setDoOutput(true);
 			connection.setRequestMethod("POST");
 			connection.setRequestProperty("Content-Type", "application/octet-stream");

@@ -72,15 +72,17 @@ public class RechargeFeedbackPagesTest {
 		Activity activity = Robolectric.buildActivity(DPayOtherPages.class).setup().get();
 		EditText content = view(activity, "dpay_et_feedback_content");
 		((EditText) view(activity, "dpay_et_feedback_contact")).setText("gina@example.com");
+		content.setText("The potions are too dear.");
+		submit(activity);
+		StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals(ResourceUtils.getString("dpay_feedback_successed"), ShadowToast.getTextOfLatestToast());
 
+		// a refused answer shows the server's reason and lets the user send again
+		ShadowToast.reset();
 		content.setText("bad");
 		submit(activity);
 		StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals(ResultCode.FEED_BACK_DATA_SCHEME_ERROR.message, ShadowToast.getTextOfLatestToast());
-
-		content.setText("The potions are too dear.");
-		submit(activity);
-		StandIn.await(() -> !ShadowToast.getTextOfLatestToast().equals(ResultCode.FEED_BACK_DATA_SCHEME_ERROR.message));
-		assertEquals(ResourceUtils.getString("dpay_feedback_successed"), ShadowToast.getTextOfLatestToast());
+		assertTrue(((ViewGroup) view(activity, "dpay_subtitle_right_content")).getChildAt(0).isEnabled());
 	}
 }

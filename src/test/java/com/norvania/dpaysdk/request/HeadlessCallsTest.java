@@ -101,7 +101,7 @@ public class HeadlessCallsTest {
 		new AccountDetailPage().start();
 		StandIn.await(() -> DPayManager.getBalance() == 25.5f);
 		assertEquals(25.5f, UserSession.getInstance().getUser().rechargeTotal, 0);
-		assertEquals(0f, UserSession.getInstance().getUser().consumeTotal, 0);
+		assertEquals(25.5f, UserSession.getInstance().getUser().officialBalance, 0);
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.norvania.dpaysdk.activities.shopping;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -216,12 +217,13 @@ public class ShoppingJobsTest {
 		assertEquals(0, list.categoryId);
 		assertEquals(20, list.adapter.getCount());
 
-		int shown = ShadowDialog.getShownDialogs().size();
+		// reopened, the mall keeps the message it has shown hidden, and shows one it has not
 		openMall();
 		settle(top());
-		for (Dialog dialog : ShadowDialog.getShownDialogs().subList(shown, ShadowDialog.getShownDialogs().size())) {
-			assertFalse(dialog instanceof AlertDialog);
-		}
+		assertNull(alert());
+		UserSession.getInstance().setLastMessageCode(0);
+		openMall();
+		StandIn.await(() -> alert() != null);
 		assertEquals(2, UserSession.getInstance().getLastMessageCode());
 	}
 

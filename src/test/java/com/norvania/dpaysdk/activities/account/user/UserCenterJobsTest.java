@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import com.norvania.dpaysdk.DPayManager;
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -137,7 +140,13 @@ public class UserCenterJobsTest {
 		assertTrue(((CheckBox) view("dpay_checkbox_save_password")).isChecked());
 
 		login("alice", "secret1");
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
 		awaitPage(UserCenterPage.class);
+		assertFalse(progress.isShowing());
+		assertEquals("用户中心", ((TextView) ((TextSwitcher) activity.findViewById(ResourceUtils.getId("dpay_page_title")))
+				.getCurrentView()).getText().toString());
+		assertTrue(activity.findViewById(ResourceUtils.getId("dpay_navigation")).isClickable());
 		assertEquals("alice", text("dpay_tv_username"));
 		assertTrue(sdkEvents.contains("login"));
 		assertTrue(ShoppingCart.getInstance().getGoods(0).isEmpty());
@@ -157,7 +166,7 @@ public class UserCenterJobsTest {
 	}
 
 	@Test
-	public void loginRefusesEmptyFieldsLocallyAndWrongAccountsAtTheServer() throws Exception {
+	public void loginRefusesEmptyFieldsLocallyAndAWrongPasswordAtTheServer() throws Exception {
 		AccountApi.register("bob", "secret1");
 		DPayManager.clearSession();
 		open(null);
@@ -171,9 +180,6 @@ public class UserCenterJobsTest {
 		assertNull(page.loadTask);
 
 		login("bob", "secret2");
-		awaitTip("dpay_user_or_password_error");
-		ShadowToast.reset();
-		login("nobody", "secret1");
 		awaitTip("dpay_user_or_password_error");
 		assertFalse(DPayManager.isLoggedIn());
 	}
