@@ -67,14 +67,6 @@ public final class UserSession {
 		return prefs().getString("password", "");
 	}
 
-	public final String getToken() {
-		return prefs().getString("token", "");
-	}
-
-	public final void setToken(String token) {
-		prefs().edit().putString("token", token).commit();
-	}
-
 	public final void setAppDetail(DPayAppDetail detail) {
 		appDetail = detail;
 		prefs().edit().putString("app_detail", detail.toJsonString()).commit();
@@ -153,11 +145,10 @@ public final class UserSession {
 	}
 
 	/**
-	 * Forgets the logged-in user and the server session; the saved account stays.
+	 * Forgets the logged-in user and the server session; the saved account and password stay.
 	 */
 	public final void clear() {
 		user = new DPayUser();
 		sessionId = null;
-		setToken("");
 	}
 }

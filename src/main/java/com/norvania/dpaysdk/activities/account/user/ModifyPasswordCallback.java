@@ -13,8 +13,8 @@ import com.norvania.dpaysdk.page.PageFragmentCallback;
 import com.norvania.dpaysdk.utils.JniUtils;
 
 /**
- * Sends the old and new password for the current user name. On success it refreshes the stored
- * token and returns to the user center.
+ * Sends the old and new password for the current user name. On success it refreshes the saved
+ * password, if one is saved, and returns to the user center.
  */
 final class ModifyPasswordCallback extends PageFragmentCallback {
 	/*package*/ final ModifyPasswordPage owner;
@@ -37,10 +37,10 @@ final class ModifyPasswordCallback extends PageFragmentCallback {
 			if (response.getResultCode() == ResultCode.SUCCESS) {
 				owner.reportError("dpay_modify_password_successed");
 				// success
-				if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
+				if (!TextUtils.isEmpty(UserSession.getSavedPassword())) {
 					byte[] encryptData = JniUtils.encrypt(owner.newPassword
 							.getBytes());
-					UserSession.getInstance().setToken(
+					UserSession.savePassword(
 							Base64.encodeToString(encryptData, Base64.NO_WRAP));
 				}
 				// notify page ready

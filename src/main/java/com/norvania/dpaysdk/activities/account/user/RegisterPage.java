@@ -66,11 +66,11 @@ public class RegisterPage extends ShakeFormPage {
 		user.estate = response.getEstatus();
 		user.officialBalance = response.getOfficePresent();
 		user.balance = response.getPresentTotal();
-		// the encrypted password is kept as token
+		// the encrypted password is saved for the login form
 		byte[] encryptData = JniUtils.encrypt(passwordEdit.getText().toString()
 				.trim().getBytes());
 		// NO_WRAP keeps the Base64 token on a single line with no inserted line breaks.
-		UserSession.getInstance().setToken(
+		UserSession.savePassword(
 				Base64.encodeToString(encryptData, Base64.NO_WRAP));
 	}
 

@@ -228,6 +228,9 @@ public class UserCenterJobsTest {
 		click("dpay_btn_back_again");
 		awaitPage(UserCenterPage.class);
 		assertEquals("dave", text("dpay_tv_username"));
+		DPayManager.clearSession();
+		open(null);
+		assertEquals("secret1", text("dpay_et_password"));
 	}
 
 	@Test
@@ -274,7 +277,13 @@ public class UserCenterJobsTest {
 		submit();
 		awaitTip("dpay_modify_password_successed");
 		awaitPage(UserCenterPage.class);
-		assertEquals(ResultCode.SUCCESS, AccountApi.login("gina", "secret22").getResultCode());
+		// logged out, the form offers the new password, and it logs in
+		click("dpay_btn_logout");
+		StandIn.await(() -> !DPayManager.isLoggedIn());
+		open(null);
+		assertEquals("secret22", text("dpay_et_password"));
+		click("dpay_btn_login");
+		awaitPage(UserCenterPage.class);
 	}
 
 	@Test
