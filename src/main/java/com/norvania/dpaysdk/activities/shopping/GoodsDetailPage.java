@@ -87,19 +87,16 @@ public class GoodsDetailPage extends CartBasePage {
 			ImageLoader.showImage(goods.detailUrl, imageView);
 		}
 
-		// The loader is created once. The first load fetches details through it, and later calls
-		// only redraw from the goods already held.
+		// The loader is created once; every load fetches the goods' details through it.
 		if (loader == null) {
 			loader = new PageTask(callback);
 			addTask(loader);
-			loader.enqueue(false);
-		} else {
-			refreshView();
 		}
+		loader.enqueue(false);
 	}
 
 	final void refreshView() {
-		// When goodsCount is 2, the quantity controls keep their layout visibility and adding uses
+		// When goodsCount is 2 (sold once), the quantity controls are hidden and adding uses
 		// AddUniqueToCartListener. Any other value shows the controls.
 		if (goods.goodsCount != 2) {
 			goodsNumberInput.setVisibility(View.VISIBLE);
@@ -108,6 +105,9 @@ public class GoodsDetailPage extends CartBasePage {
 			addToCartButton.setOnClickListener(new AddToCartListener(this));
 
 		} else {
+			goodsNumberInput.setVisibility(View.GONE);
+			narrowButton.setVisibility(View.GONE);
+			enlargeButton.setVisibility(View.GONE);
 			addToCartButton.setOnClickListener(new AddUniqueToCartListener(this));
 		}
 		// 商品详情
@@ -189,7 +189,7 @@ public class GoodsDetailPage extends CartBasePage {
 	@Override
 	public final void onConfigurationChanged(Configuration newConfig, LayoutInflater inflater, ViewGroup root) {
 		// Rebuilds the view for the new configuration. goods must already be set by onShow, and
-		// loadGoods then only refreshes if the loader exists.
+		// loadGoods fetches it again for the new view.
 		root.removeView(view);
 		view = inflater.inflate(ResourceUtils.getLayout("dpay_goods_detail"), null);
 		bindViews(view);

@@ -13,6 +13,7 @@ import com.norvania.dpaysdk.ShoppingCart;
 import com.norvania.dpaysdk.entity.DPayGoodsDetails;
 import com.norvania.dpaysdk.page.PageActivity;
 import com.norvania.dpaysdk.page.PageFragmentCallback;
+import com.norvania.dpaysdk.page.PageTask;
 import com.norvania.dpaysdk.resource.ResourceUtils;
 import com.norvania.dpaysdk.ui.views.ItemViewFactory;
 
@@ -33,9 +34,10 @@ public class PurchaseSuccessPage extends CartBasePage {
 
 	
 	/**
-	 * The type of this field is declared as PageFragmentCallback; no code in this class runs it.
+	 * Run by balanceTask on every show: the account figures and the balance come from the server.
 	 */
 	private PageFragmentCallback loader = new BalanceTask(this, this);
+	private PageTask balanceTask;
 
 	public PurchaseSuccessPage(PageActivity context) {
 		super(context);
@@ -61,9 +63,6 @@ public class PurchaseSuccessPage extends CartBasePage {
 
 	@Override
 	public final void onShow() {
-		// CartBasePage refreshes the cart badge here. That happens before the cart is emptied
-		// below, so after a cart checkout the badge still shows the count from before the
-		// purchase.
 		super.onShow();
 		// 如果是通过购物车的结算按钮打开此页面时，不会传递购买的商品信息
 		if (getArguments() != null && getArguments().containsKey("extra_goods")) {
@@ -118,6 +117,8 @@ public class PurchaseSuccessPage extends CartBasePage {
 		if (goods == null) {
 			// 如果是通过购物车打开此页面时，清除购物车中所有已支付的商品
 			ShoppingCart.getInstance().removeAllGoods(DPayManager.getUserId());
+			// the badge shows the emptied cart
+			getTaskQueue();
 		}
 
 		// 加载用户信息
@@ -126,5 +127,10 @@ public class PurchaseSuccessPage extends CartBasePage {
 		// above.
 		balanceView.setText(Html.fromHtml(String.format(ResourceUtils.getString("dpay_balance_colon"),
 				DPayManager.getBalance(), DPayManager.getConfig().getCurrencyUnit())));
+		if (balanceTask == null) {
+			balanceTask = new PageTask(loader);
+			addTask(balanceTask);
+		}
+		balanceTask.enqueue(false);
 	}
 }

@@ -352,6 +352,7 @@ public class ShoppingJobsTest {
 		assertTrue(text("dpay_tv_balance").contains("9.00"));
 		assertEquals("fay", text("dpay_tv_username"));
 		assertTrue(ShoppingCart.getInstance().getGoods(DPayManager.getUserId()).isEmpty());
+		assertEquals(View.GONE, find("dpay_list_num").getVisibility());
 
 		click("dpay_btn_back_shopping_mall");
 		awaitPage(ShoppingMallPage.class);
@@ -393,7 +394,7 @@ public class ShoppingJobsTest {
 		openMall();
 		GoodsListPage list = openList(0);
 		list.pullToRefresh.getRefreshableView().performItemClick(null, 1, 1);
-		awaitPage(GoodsDetailPage.class);
+		GoodsDetailPage detail = awaitPage(GoodsDetailPage.class);
 		StandIn.await(() -> text("dpay_goods_description").contains("Restores 200 health."));
 		((TextView) find("dpay_goods_number")).setText("3");
 		click("dpay_buy_now");
@@ -419,5 +420,14 @@ public class ShoppingJobsTest {
 		assertEquals(1, ((LinearLayout) find("dpay_ll_purchase")).getChildCount());
 		assertTrue(text("dpay_total_payment").contains("9.00"));
 		assertTrue(text("dpay_tv_balance").contains("1.00"));
+		StandIn.await(() -> UserSession.getInstance().getUser().officialBalance == 1f);
+
+		// the detail page, reused for goods sold once, fetches them and hides the quantity
+		click("dpay_btn_back_shopping_mall");
+		awaitPage(ShoppingMallPage.class);
+		openList(0).pullToRefresh.getRefreshableView().performItemClick(null, 3, 3);
+		assertSame(detail, awaitPage(GoodsDetailPage.class));
+		StandIn.await(() -> text("dpay_goods_description").contains("A sturdy blade."));
+		assertEquals(View.GONE, find("dpay_enlarge").getVisibility());
 	}
 }
