@@ -2,13 +2,16 @@ package com.norvania.dpaysdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
@@ -19,8 +22,11 @@ import com.norvania.dpaysdk.activities.DPayShoppingMallPages;
 import com.norvania.dpaysdk.activities.DPayUserCenterPages;
 import com.norvania.dpaysdk.listener.DPayLoginListener;
 import com.norvania.dpaysdk.net.AccountApi;
+import com.norvania.dpaysdk.page.PageActivity;
+import com.norvania.dpaysdk.page.PageFragment;
 import com.norvania.dpaysdk.resource.ResourceUtils;
 import com.norvania.dpaysdk.stubserver.PaymentServer;
+import com.norvania.dpaysdk.ui.SpinnerCheckBox;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -143,5 +150,35 @@ public class ScreensTest {
 		open(DPayShoppingMallPages.class);
 		StandIn.await(() -> "网络错误，请稍后再试".equals(ShadowToast.getTextOfLatestToast())
 				&& !ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void menuBoxOpensOnlyOnceSetUpWhetherInflatedOrBuiltInCode() {
+		Activity activity = open(DPayShoppingMallPages.class);
+		// nobody is logged in, so the menu was never set up: a click opens nothing
+		view(activity, "dpay_navigation").performClick();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+		SpinnerCheckBox box = new SpinnerCheckBox(activity);
+		((ViewGroup) activity.findViewById(android.R.id.content)).addView(box);
+		box.setup(ResourceUtils.getLayout("dpay_top_menu"), null);
+		box.performClick();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+	}
+
+	@Test
+	public void pageWithoutAViewShowsItsTitleAndOutlastsARotation() {
+		ActivityController<DPayOtherPages> controller = Robolectric.buildActivity(DPayOtherPages.class).setup();
+		PageActivity activity = controller.get();
+		activity.pageController.showPage(new PageFragment(activity) {
+			public String getTitle() {
+				return "no view";
+			}
+		});
+		assertEquals("no view", title(activity));
+
+		RuntimeEnvironment.setQualifiers("+land");
+		controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+		assertEquals(Configuration.ORIENTATION_LANDSCAPE, activity.getResources().getConfiguration().orientation);
 	}
 }

@@ -199,7 +199,8 @@ public abstract class PageFragment {
                             slideInAnim = AnimationUtils.loadAnimation(activity, ResourceUtils.getAnim("dpay_slide_in_right"));
                         }
                         animateView(View.VISIBLE, slideInAnim);
-                        view.requestFocus();
+                        if (view != null)
+                            view.requestFocus();
                         onShow();
                     }
                 case 2:

@@ -77,7 +77,10 @@ final class PageStack extends PageController {
             while (pageIterator.hasNext()) {
                 page = (PageFragment) pageIterator.next();
                 page.onConfigurationChanged(config, inflater, activity.getPageManager());
-                // Only the resumed page (step 2) stays visible after its view is rebuilt.
+                // Only the resumed page (step 2) stays visible after its view is rebuilt; a page
+                // without a view has nothing to show or hide.
+                if (page.view == null)
+                    continue;
                 if (page.step != 2)
                     page.view.setVisibility(View.INVISIBLE);
                 else

@@ -15,7 +15,7 @@ public class SpinnerCheckBox extends CheckBox {
     ViewCallback callback;
 
     public SpinnerCheckBox(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SpinnerCheckBox(Context context, AttributeSet attrs) {

@@ -12,7 +12,10 @@ final class SpinnerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Builds the popup on first click when setup() was never called.
+        // Until setup() gives the box its layout there is no popup to show.
+        if (spinner.layoutRes == 0)
+            return;
+        // Builds the popup on first click when a layout is set but no popup was built.
         if (spinner.popup == null) {
             spinner.popup = new DropdownPopup(spinner, spinner.context);
             // let the checkBox uncheck self when the popup is dismissed

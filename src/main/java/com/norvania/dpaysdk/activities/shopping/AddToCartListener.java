@@ -21,6 +21,6 @@ final class AddToCartListener implements View.OnClickListener {
 		ShoppingCart.getInstance().addGoods(DPayManager.getUserId(), detailPage.goods);
 		// The cart badge is refreshed right after the add, so the new count shows immediately.
 		detailPage.getTaskQueue();
-		detailPage.reportError("dpay_add_shopping_cart_success");
+		detailPage.reportSuccess("dpay_add_shopping_cart_success");
 	}
 }

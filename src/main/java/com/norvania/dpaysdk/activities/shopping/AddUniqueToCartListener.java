@@ -30,7 +30,7 @@ final class AddUniqueToCartListener implements View.OnClickListener {
 			// the cart through this button.
 			shoppingCart.addGoods(uid, detailPage.goods);
 			detailPage.getTaskQueue();
-			detailPage.reportError("dpay_add_shopping_cart_success");
+			detailPage.reportSuccess("dpay_add_shopping_cart_success");
 		}
 	}
 }

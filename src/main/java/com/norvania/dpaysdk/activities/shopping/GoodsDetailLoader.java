@@ -46,7 +46,7 @@ final class GoodsDetailLoader extends PageFragmentCallback {
 				detailPage.refreshView();
 			}
 		} else {
-			detailPage.reportSuccess(response.getResultCode().message);
+			detailPage.reportError(response.getResultCode().message);
 		}
 	}
 }

@@ -143,6 +143,11 @@ public class GoodsDetailPage extends CartBasePage {
 
 			discountPriceView.setVisibility(View.VISIBLE);
 			discountPriceView.setText(Html.fromHtml(String.format(ResourceUtils.getString("dpay_discount_price"), goods.discountPrice, DPayManager.getConfig().getCurrencyUnit())));
+		} else {
+			// goods shown before on this page may have left the strike-through and discount
+			costPriceView.getPaint().setFlags(
+					costPriceView.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+			discountPriceView.setVisibility(View.GONE);
 		}
 
 		// 价格

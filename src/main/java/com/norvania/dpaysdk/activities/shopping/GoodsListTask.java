@@ -52,7 +52,7 @@ final class GoodsListTask extends PageFragmentCallback {
 					args.putString("missed_goods_ids", response.getErrorPid());
 					ShoppingCartPage.showMissedGoodsDialog(owner, args);
 				} else {
-					owner.reportSuccess(response.getResultCode().message);
+					owner.reportError(response.getResultCode().message);
 				}
 			} else {
 				// On success all six account figures are overwritten from the response.

@@ -43,7 +43,7 @@ final class GoodsPurchaseTask extends PageFragmentCallback {
 				if (response.getResultCode() == ResultCode.GOODS_PURCHASED)
 					owner.reportError("dpay_goods_has_purchased");
 				else
-					owner.reportSuccess(response.getResultCode().message);
+					owner.reportError(response.getResultCode().message);
 			} else {
 				// The balance is taken from the present total in the response.
 				DPayUser user = UserSession.getInstance().getUser();

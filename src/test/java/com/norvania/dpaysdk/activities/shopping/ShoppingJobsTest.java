@@ -429,5 +429,8 @@ public class ShoppingJobsTest {
 		assertSame(detail, awaitPage(GoodsDetailPage.class));
 		StandIn.await(() -> text("dpay_goods_description").contains("A sturdy blade."));
 		assertEquals(View.GONE, find("dpay_enlarge").getVisibility());
+		// the discount of the goods shown before is gone
+		assertEquals(0, ((TextView) find("dpay_cost_price")).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+		assertEquals(View.GONE, find("dpay_discount_price").getVisibility());
 	}
 }

@@ -30,7 +30,7 @@ final class BindMailCallback extends PageFragmentCallback {
 		if (!canceled) {
 			final CloseResponse response = (CloseResponse) result;
 			if (response.getResultCode() == ResultCode.SUCCESS) {
-				owner.reportError("dpay_bind_mail_successed");
+				owner.reportSuccess("dpay_bind_mail_successed");
 				// bind mail success
 				UserSession.getInstance().getUser().email = owner.mail;
 				// Modes 1, 2 and 3 just close the page. Any other mode goes to the user center.
@@ -52,7 +52,7 @@ final class BindMailCallback extends PageFragmentCallback {
 				}
 			} else {
 				// else, report error
-				owner.reportSuccess(response.getResultCode().message);
+				owner.reportError(response.getResultCode().message);
 			}
 		}
 		// Runs on every response, including canceled ones, so the button is never left disabled.

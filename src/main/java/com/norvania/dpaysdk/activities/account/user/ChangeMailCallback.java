@@ -29,13 +29,13 @@ final class ChangeMailCallback extends PageFragmentCallback {
 		if (!canceled) {
 			final CloseResponse response = (CloseResponse) result;
 			if (response.getResultCode() == ResultCode.SUCCESS) {
-				owner.reportError("dpay_bind_mail_successed");
+				owner.reportSuccess("dpay_bind_mail_successed");
 				// bind mail success
 				UserSession.getInstance().getUser().email = owner.mail;
 				owner.notifyPageReady();
 			} else {
 				// else, report error
-				owner.reportSuccess(response.getResultCode().message);
+				owner.reportError(response.getResultCode().message);
 			}
 		}
 		// Re-enabled whether the request succeeded, failed or was canceled.

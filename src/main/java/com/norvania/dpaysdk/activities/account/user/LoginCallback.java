@@ -67,7 +67,7 @@ final class LoginCallback extends PageFragmentCallback {
 			} else if (response.getResultCode() == ResultCode.USER_FORBIDDEN) {
 				loginPage.reportError("dpay_user_forbidden");
 			} else {
-				loginPage.reportSuccess(response.getResultCode().message);
+				loginPage.reportError(response.getResultCode().message);
 			}
 		}
 		// Also runs on cancel, so a canceled login never leaves the button disabled.

@@ -17,7 +17,7 @@ final class LogoutCallback extends DPayLogoutListener {
 	public final void onLogout() {
 		UserSession.getInstance().clear();
 		owner.getProgress().dismiss();
-		owner.reportError("dpay_logout_success");
+		owner.reportSuccess("dpay_logout_success");
 		owner.close();
 	}
 }

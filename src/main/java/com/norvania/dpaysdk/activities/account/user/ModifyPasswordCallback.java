@@ -35,7 +35,7 @@ final class ModifyPasswordCallback extends PageFragmentCallback {
 		if (!canceled) {
 			final ExitResponse response = (ExitResponse) result;
 			if (response.getResultCode() == ResultCode.SUCCESS) {
-				owner.reportError("dpay_modify_password_successed");
+				owner.reportSuccess("dpay_modify_password_successed");
 				// success
 				if (!TextUtils.isEmpty(UserSession.getSavedPassword())) {
 					byte[] encryptData = JniUtils.encrypt(owner.newPassword
@@ -49,7 +49,7 @@ final class ModifyPasswordCallback extends PageFragmentCallback {
 				owner.getController().showPage(
 						new UserCenterPage(owner.getActivity()));
 			} else {
-				owner.reportSuccess(response.getResultCode().message);
+				owner.reportError(response.getResultCode().message);
 			}
 		}
 		// Runs after every response, including canceled ones, re-enabling the submit button.

@@ -86,14 +86,12 @@ public class RegisterPage extends ShakeFormPage {
 			// registration agreement
 			final View policyDialog = getActivity().getLayoutInflater()
 					.inflate(ResourceUtils.getLayout("dpay_dialog_policy"), null);
-			// The web view is looked up and given its client only on the first build; later builds
-			// keep the earlier reference.
-			if (policyWebView == null) {
-				policyWebView = (WebView) policyDialog
-						.findViewById(ResourceUtils.getId("dpay_webview"));
-				// setup webView
-				policyWebView.setWebViewClient(new HelpWebViewClient(this));
-			}
+			// Each build looks up its own web view and gives it the client, so the page loads into
+			// the dialog being built.
+			policyWebView = (WebView) policyDialog
+					.findViewById(ResourceUtils.getId("dpay_webview"));
+			// setup webView
+			policyWebView.setWebViewClient(new HelpWebViewClient(this));
 			// load webpage
 			new PageTask(policyCallback).enqueue(false);
 			return createAlertDialog("dpay_registration_agreement",

@@ -32,11 +32,11 @@ final class RetrievePasswordTask extends PageFragmentCallback {
 		if (!networkError) {
 			ResetResponse response = (ResetResponse) result;
 			if (response.getResultCode() == ResultCode.SUCCESS) {
-				owner.reportError("dpay_retrieve_password_successed");
+				owner.reportSuccess("dpay_retrieve_password_successed");
 				// The page is marked ready only after a successful reset.
 				owner.notifyPageReady();
 			} else {
-				owner.reportSuccess(response.getResultCode().message);
+				owner.reportError(response.getResultCode().message);
 			}
 		}
 		// The submit view is re-enabled on every path, but only if it exists.

@@ -19,6 +19,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norvania.dpaysdk.DPayManager;
 import com.norvania.dpaysdk.ShoppingCart;
@@ -246,9 +247,11 @@ public class UserCenterJobsTest {
 		type("dpay_et_user", "frank");
 		submit();
 		awaitTipText(ResultCode.USER_NOT_BIND_EMAIL.message);
+		assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
 		type("dpay_et_user", "erin");
 		submit();
 		awaitTip("dpay_retrieve_password_successed");
+		assertEquals(Toast.LENGTH_SHORT, ShadowToast.getLatestToast().getDuration());
 		awaitPage(LoginPage.class);
 
 		click("dpay_btn_retrieve_password");
@@ -272,10 +275,12 @@ public class UserCenterJobsTest {
 		type("dpay_et_new_password", "secret22");
 		submit();
 		awaitTipText(ResultCode.OLD_PASSWORD_ERROR.message);
+		assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
 
 		type("dpay_et_old_password", "secret1");
 		submit();
 		awaitTip("dpay_modify_password_successed");
+		assertEquals(Toast.LENGTH_SHORT, ShadowToast.getLatestToast().getDuration());
 		awaitPage(UserCenterPage.class);
 		// logged out, the form offers the new password, and it logs in
 		click("dpay_btn_logout");
