@@ -55,9 +55,7 @@ public class DPayAppDetail {
                 this.currencyType = JsonUtils.optInt(json, "currencyType", 0);
                 this.currencyName = JsonUtils.optString(json, "currencyName", "");
                 this.currencyUnit = JsonUtils.optString(json, "currencyUnit", "");
-                // Read as an int and then widened to float, so only whole-number proportions
-                // survive this path.
-                this.currencyProportion = JsonUtils.optInt(json, "currencyProportion", 0);
+                this.currencyProportion = JsonUtils.optFloat(json, "currencyProportion", 0);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

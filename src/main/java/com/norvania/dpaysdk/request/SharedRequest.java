@@ -30,7 +30,7 @@ public class SharedRequest extends PageTask {
 
     @Override
     public final void onResult(String key, Object result) {
-        if(result != null && this.cancelled && this.pendingListeners.size() > 0) {
+        if(result != null && !this.cancelled && this.pendingListeners.size() > 0) {
             for(int i = this.pendingListeners.size() - 1; i >= 0; --i) {
                 ((PendingListener)this.pendingListeners.get(i)).onDataReady();
                 this.pendingListeners.remove(i);

@@ -15,6 +15,19 @@ public class CreateOrderPacket extends BasePacket {
     private String orderId;
     private String extra;
 
+    /**
+     * An order of goods the host prices itself; its result codes (29001, 29007) count from its
+     * action, as OrderSubmitPacket's do from 12.
+     */
+    public CreateOrderPacket(ArrayList arr, float amount, String extra){
+        goodsList = arr;
+        productAmount = amount;
+        this.extra = extra;
+        orderId = sdkConfig.createOrderId();
+
+        action = 29;
+    }
+
 	@Override
     protected final String toJsonString(JSONObject json){
         try {

@@ -45,7 +45,7 @@ public class AccountStatusResponse extends BaseResponse {
         }
     }
 
-    protected AccountStatusResponse() {
-        super(null);
+    protected AccountStatusResponse(ResponsePacket packet) {
+        super(packet);
     }
 }

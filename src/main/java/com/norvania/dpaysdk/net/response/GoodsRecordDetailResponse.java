@@ -40,7 +40,7 @@ public class GoodsRecordDetailResponse extends BaseResponse {
         }
     }
 
-    protected GoodsRecordDetailResponse() {
-        super(null);
+    protected GoodsRecordDetailResponse(ResponsePacket packet) {
+        super(packet);
     }
 }

@@ -2,7 +2,7 @@ package com.norvania.dpaysdk.net.response;
 
 public class NullResponse extends BaseResponse {
 
-    protected NullResponse() {
-        super(null);
+    protected NullResponse(ResponsePacket packet) {
+        super(packet);
     }
 }

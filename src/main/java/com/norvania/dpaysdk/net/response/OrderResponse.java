@@ -29,10 +29,10 @@ public class OrderResponse extends BaseResponse {
                 JSONObject json = new JSONObject(content);
 
                 order.orderId = JsonUtils.optString(json, "order_id", "");
-                order.orderStatus = JsonUtils.optInt(json, "uin", 0);
+                order.orderStatus = JsonUtils.optInt(json, "status", -1);
                 order.totalPrice = JsonUtils.optFloat(json, "amount", 0f);
-                order.goodsNum = JsonUtils.optInt(json, "createtime", 0);
-                order.payType = JsonUtils.optInt(json, "status", -1);
+                order.goodsNum = json.getJSONArray("plist").length();
+                order.payType = JsonUtils.optInt(json, "paytype", -1);
 
                 JSONArray array = json.getJSONArray("plist");
                 int length = array.length();
@@ -51,7 +51,7 @@ public class OrderResponse extends BaseResponse {
         }
     }
 
-    protected OrderResponse() {
-        super(null);
+    protected OrderResponse(ResponsePacket packet) {
+        super(packet);
     }
 }

@@ -26,8 +26,8 @@ public class PayStatusResponse extends BaseResponse {
         }
 	}
 
-    protected PayStatusResponse() {
-        super(null);
+    protected PayStatusResponse(ResponsePacket packet) {
+        super(packet);
     }
 
 }

@@ -45,7 +45,7 @@ public class ResponsePacket {
             header.result = ResultCode.fromCode(in.readInt());
 
             header.interfaceIndex = in.readShort();
-            in.read(header.reserved);
+            in.readFully(header.reserved);
 
             String body = StreamUtils.readText(new BufferedReader(new InputStreamReader(in), 512));
             event.content = body;
