@@ -63,9 +63,9 @@ public class HttpUtils {
 			String array[] = query.split("&");
 			for (String parameter : array) {
 				String v[] = parameter.split("=");
-				// Expects each parameter as key=value. The one-argument decode uses the platform
-				// default charset.
-				b.putString(URLDecoder.decode(v[0]), URLDecoder.decode(v[1]));
+				// A parameter without a value, as "flag" or "key=", gets an empty one. The one-argument
+				// decode uses the platform default charset.
+				b.putString(URLDecoder.decode(v[0]), v.length > 1 ? URLDecoder.decode(v[1]) : "");
 			}
 		}
 		return b;

@@ -100,7 +100,9 @@ public class BitmapCache {
 	 * 清除缓存。
 	 */
 	public final void clear(){
-		 lruCache.clear();
+		synchronized (lruCache) {
+			lruCache.clear();
+		}
 		 softCache.clear();
 	}
 

@@ -148,6 +148,7 @@ public abstract class BaseTaskQueue implements ThreadAssignListener{
 						w.setName(key);
 						runningTasks.add(w);
 					} else {
+						request.args = payload;
 						pendingTasks.add(request);
 				}
 				}

@@ -38,11 +38,6 @@ public class ThreadPoolManager {
 	 * When false, finished threads take no queued tasks, and those tasks stay in pendingTasks.
 	 */
 	boolean enabled;
-	/**
-	 * onStateChanged locks on this string rather than on the manager, so it does not wait on
-	 * execute's lock.
-	 */
-	private final String lockKey="lock";
 	private ManagerListener threadListener;//线程状态监听器
 
 	private ThreadPoolManager() {
@@ -195,7 +190,8 @@ public class ThreadPoolManager {
 		 */
 		@Override
 		public final void onStateChanged(WorkerThread workerthread, int i) {
-			synchronized(lockKey) {//控制并发访问
+			// The manager's own lock, which execute holds while it picks and lists threads.
+			synchronized(manager) {//控制并发访问
 				//如果线程已销毁，则从列表中删除该线程
 				if(i==11){
 					activeThreads.remove(workerthread);

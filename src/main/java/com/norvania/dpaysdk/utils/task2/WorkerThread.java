@@ -35,16 +35,16 @@ public class WorkerThread extends Thread {
 		callback = taskcallback;
 		params = aobj;
 		if (taskcallback !=null) {
-			state = 1;
 			synchronized (this) {
+				state = 1;
 				notify();
 			}
 		}
 	}
 
 	public final void requestStop() {
-		state = 2;
 		synchronized (this) {
+			state = 2;
 			notify();
 		}
 	}
@@ -78,8 +78,11 @@ public class WorkerThread extends Thread {
             }else{
                 synchronized (this) {
                     try {
-                        state = 0;
-                        wait();
+                        // A task or a stop that came since the check above is not waited past.
+                        if (callback == null && state != 2) {
+                            state = 0;
+                            wait();
+                        }
                     } catch (InterruptedException interruptedexception) {
                         interruptedexception.printStackTrace();
                     }
