@@ -126,6 +126,7 @@ public abstract class BaseTaskQueue implements ThreadAssignListener{
 		request.retryTask = retryTask;
 		request.force = force;
 		request.key = key;
+		request.args = payload;
 
 		try {
 			if (runningTasks.size() < maxQueueSize) {
@@ -148,12 +149,10 @@ public abstract class BaseTaskQueue implements ThreadAssignListener{
 						w.setName(key);
 						runningTasks.add(w);
 					} else {
-						request.args = payload;
 						pendingTasks.add(request);
 				}
 				}
 			} else if (active) {
-				request.args = payload;
 				pendingTasks.add(request);
 			}
 		} catch (Exception ex) {
