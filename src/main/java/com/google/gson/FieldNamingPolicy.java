@@ -6,17 +6,17 @@ package com.google.gson;
  */
 public enum FieldNamingPolicy {
     UPPER_CAMEL_CASE(new ModifyFirstLetterNamingPolicy(ModifyFirstLetterNamingPolicy.LetterModifier.UPPER)),
-    UPPER_CAMEL_CASE_WITH_SPACES(new ag(" ")),
-    LOWER_CASE_WITH_UNDERSCORES(new z("_")),
-    LOWER_CASE_WITH_DASHES(new z("-"));
+    UPPER_CAMEL_CASE_WITH_SPACES(new UpperCamelCaseSeparatorNamingPolicy(" ")),
+    LOWER_CASE_WITH_UNDERSCORES(new LowerCamelCaseSeparatorNamingPolicy("_")),
+    LOWER_CASE_WITH_DASHES(new LowerCamelCaseSeparatorNamingPolicy("-"));
     
-    private final j namingPolicy;
+    private final FieldNamingStrategy2 namingPolicy;
 
-    private FieldNamingPolicy(j namingPolicy) {
+    private FieldNamingPolicy(FieldNamingStrategy2 namingPolicy) {
         this.namingPolicy = namingPolicy;
     }
 
-    final j getFieldNamingPolicy() {
+    final FieldNamingStrategy2 getFieldNamingPolicy() {
         return this.namingPolicy;
     }
 }
