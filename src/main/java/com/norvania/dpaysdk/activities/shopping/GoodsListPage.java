@@ -82,7 +82,7 @@ public class GoodsListPage extends CartBasePage {
 
 		pullToRefresh.setOnRefreshListener(new RefreshListener(this));
 		((GridView) pullToRefresh.getRefreshableView())
-		.setOnItemClickListener(new GoodsItemClickListener2(this));
+		.setOnItemClickListener(new GoodsListItemClickListener(this));
 
 		return view;
 	}

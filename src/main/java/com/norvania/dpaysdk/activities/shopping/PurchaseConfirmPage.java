@@ -26,7 +26,7 @@ public class PurchaseConfirmPage extends CartBasePage {
 
 	PageTask loader;
 	DPayGoodsDetails goods;
-	PageFragmentCallback callback = new GoodsPurchaseTask(this, this);
+	PageFragmentCallback callback = new GoodsPurchaseCallback(this, this);
 
 	private TextView usernameView;
 	private TextView balanceView;
@@ -74,7 +74,7 @@ public class PurchaseConfirmPage extends CartBasePage {
 		View view = inflater.inflate(ResourceUtils.getLayout("dpay_purchase_confirm"), null);
 
 		payButton = (Button) view.findViewById(ResourceUtils.getId("dpay_btn_payment_now"));
-		payButton.setOnClickListener(new RefreshClickListener(this));
+		payButton.setOnClickListener(new PayClickListener(this));
 
 		usernameView = (TextView) view.findViewById(ResourceUtils.getId("dpay_tv_username"));
 		balanceView = (TextView) view.findViewById(ResourceUtils.getId("dpay_tv_balance"));

@@ -36,7 +36,7 @@ public class PurchaseSuccessPage extends CartBasePage {
 	/**
 	 * Run by balanceTask on every show: the account figures and the balance come from the server.
 	 */
-	private PageFragmentCallback loader = new BalanceTask(this, this);
+	private PageFragmentCallback loader = new BalanceCallback(this, this);
 	private PageTask balanceTask;
 
 	public PurchaseSuccessPage(PageActivity context) {
@@ -48,7 +48,7 @@ public class PurchaseSuccessPage extends CartBasePage {
 		super.createView(inflater, container);
 		View view = inflater.inflate(ResourceUtils.getLayout("dpay_purchase_successed"), null);
 		backButton = (Button) view.findViewById(ResourceUtils.getId("dpay_btn_back_shopping_mall"));
-		backButton.setOnClickListener(new RechargeClickListener(this));
+		backButton.setOnClickListener(new BackToMallClickListener(this));
 		usernameView = (TextView) view.findViewById(ResourceUtils.getId("dpay_tv_username"));
 		balanceView = (TextView) view.findViewById(ResourceUtils.getId("dpay_tv_balance"));
 		totalPaymentView = (TextView) view.findViewById(ResourceUtils.getId("dpay_total_payment"));

@@ -43,7 +43,7 @@ public class ShoppingCartPage extends PageFragment {
 	float totalPrice;
 	PageTask cartTask;
 
-	PageFragmentCallback cartLoader = new GoodsListTask(this, this);
+	PageFragmentCallback cartLoader = new CartPurchaseCallback(this, this);
 
 	private OnCartChangedListener adapterListener = new PriceUpdateCallback(
 			this);
@@ -116,9 +116,9 @@ public class ShoppingCartPage extends PageFragment {
 							ResourceUtils
 									.getString("dpay_purchased_goods_removed_tip"))
 					.setPositiveButton(ResourceUtils.getString("dpay_cancel"),
-							new RetryClickListener(this))
+							new MissedGoodsCancelListener(this))
 					.setNegativeButton(ResourceUtils.getString("dpay_confirm"),
-							new AddToCartConfirmListener(this, goodsIds))
+							new RemoveMissedGoodsListener(this, goodsIds))
 					.create();
 			break;
 		default:
@@ -141,7 +141,7 @@ public class ShoppingCartPage extends PageFragment {
 		adapter = new CartAdapter(getActivity());
 		adapter.setOnCartChangedListener(adapterListener);
 		cartListView.setAdapter(adapter);
-		cartListView.setOnItemClickListener(new GoodsItemClickListener(this));
+		cartListView.setOnItemClickListener(new CartItemClickListener(this));
 		return view;
 	}
 

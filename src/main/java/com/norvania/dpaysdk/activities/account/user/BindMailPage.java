@@ -40,7 +40,7 @@ public class BindMailPage extends ShakeFormPage {
 		if (submitButton == null) {
 			submitButton = inflater.inflate(
 					ResourceUtils.getLayout("dpay_btn_submit"), null);
-			submitButton.setOnClickListener(new BindMailClickListener2(this));
+			submitButton.setOnClickListener(new BindMailSubmitListener(this));
 		}
 		return submitButton;
 	}

@@ -32,7 +32,7 @@ import com.norvania.dpaysdk.utils.JniUtils;
  */
 public class LoginPage extends ShakeFormPage {
   private TextView.OnEditorActionListener editorListener = new LoginEditorActionListener(this);
-  private TextWatcher textWatcher = new LoginPasswordWatcher(this);
+  private TextWatcher accountWatcher = new LoginClearWatcher(this);
   EditText passwordInput;
   EditText accountInput;
   CheckBox savePasswordBox;
@@ -58,7 +58,7 @@ public class LoginPage extends ShakeFormPage {
     this.passwordInput.setOnEditorActionListener(editorListener);
 
     this.accountInput = ((EditText) view.findViewById(ResourceUtils.getId("dpay_et_user")));
-    this.accountInput.addTextChangedListener(textWatcher);
+    this.accountInput.addTextChangedListener(accountWatcher);
 
     this.savePasswordBox = ((CheckBox) view.findViewById(ResourceUtils.getId("dpay_checkbox_save_password")));
     this.clearButton = ((ImageView) view.findViewById(ResourceUtils.getId("dpay_iv_account_clear")));

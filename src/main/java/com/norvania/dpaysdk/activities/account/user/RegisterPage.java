@@ -45,7 +45,7 @@ public class RegisterPage extends ShakeFormPage {
 	private PageTask loadTask;
 	private TextWatcher usernameWatcher = new ClearVisibilityWatcher(this);
 	/*package*/ WebView policyWebView;
-	private PageFragmentCallback policyCallback = new WebPageCallback(this,
+	private PageFragmentCallback policyCallback = new PolicyUrlCallback(this,
 			this);
 
 	public RegisterPage(PageActivity activity) {
@@ -91,7 +91,7 @@ public class RegisterPage extends ShakeFormPage {
 			policyWebView = (WebView) policyDialog
 					.findViewById(ResourceUtils.getId("dpay_webview"));
 			// setup webView
-			policyWebView.setWebViewClient(new HelpWebViewClient(this));
+			policyWebView.setWebViewClient(new PolicyWebViewClient(this));
 			// load webpage
 			new PageTask(policyCallback).enqueue(false);
 			return createAlertDialog("dpay_registration_agreement",
@@ -123,13 +123,13 @@ public class RegisterPage extends ShakeFormPage {
 		// submit button
 		registerButton = (Button) root
 				.findViewById(ResourceUtils.getId("dpay_btn_agree_and_regist"));
-		registerButton.setOnClickListener(new BindMailClickListener(this));
+		registerButton.setOnClickListener(new RegisterClickListener(this));
 		// agreement button
 		agreementButton = (Button) root
 				.findViewById(ResourceUtils.getId("dpay_btn_registration_agreement"));
 		// setFlags replaces all paint flags with the underline flag alone.
 		agreementButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		agreementButton.setOnClickListener(new ForgetPasswordClickListener(this));
+		agreementButton.setOnClickListener(new PolicyClickListener(this));
 
 		return root;
 	}

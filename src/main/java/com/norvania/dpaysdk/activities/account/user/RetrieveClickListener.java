@@ -18,7 +18,7 @@ final class RetrieveClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (!owner.validateInput())
 			return;
-		// The view is disabled before the request; RetrievePasswordTask re-enables it when the
+		// The view is disabled before the request; RetrievePasswordCallback re-enables it when the
 		// response arrives.
 		v.setEnabled(false);
 		// The task is created and registered once; later taps re-enqueue it.

@@ -16,7 +16,7 @@ import com.norvania.dpaysdk.page.PageTask;
  * Asks for a username to start password retrieval. Submission is gated by validateInput.
  */
 public class RetrievePasswordPage extends ShakeFormPage {
-	/*package*/ PageFragmentCallback submitCallback = new RetrievePasswordTask(
+	/*package*/ PageFragmentCallback submitCallback = new RetrievePasswordCallback(
 			this, this);
 	private EditText userEdit;
 	/*package*/ String username;

@@ -60,14 +60,14 @@ public class UserCenterPage extends PageFragment {
 		// init views
 		logoutButton = (Button) root.findViewById(ResourceUtils.getId("dpay_btn_logout"));
 		bindMailButton = (Button) root.findViewById(ResourceUtils.getId("dpay_btn_user_bind_mail"));
-		logoutButton.setOnClickListener(new ReloginClickListener(this));
+		logoutButton.setOnClickListener(new LogoutButtonClickListener(this));
 		((RelativeLayout) root.findViewById(ResourceUtils.getId("dpay_rl_modify_password")))
-				.setOnClickListener(new LogoutClickListener(this));
+				.setOnClickListener(new ModifyPasswordRowClickListener(this));
 		((RelativeLayout) root.findViewById(ResourceUtils.getId("dpay_rl_recharge")))
-				.setOnClickListener(new ChangePasswordClickListener(this));
+				.setOnClickListener(new RechargeRowClickListener(this));
 		// set click listener
 		((RelativeLayout) root.findViewById(ResourceUtils.getId("dpay_rl_bind_mail")))
-				.setOnClickListener(new DeleteAccountClickListener(this));
+				.setOnClickListener(new BindMailRowClickListener(this));
 		usernameView = (TextView) root.findViewById(ResourceUtils.getId("dpay_tv_username"));
 		balanceView = (TextView) root.findViewById(ResourceUtils.getId("dpay_tv_balance"));
 		mailView = (TextView) root.findViewById(ResourceUtils.getId("dpay_tv_mail"));

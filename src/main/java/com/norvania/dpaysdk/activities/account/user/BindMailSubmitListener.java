@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.norvania.dpaysdk.page.PageTask;
 
-final class BindMailClickListener2 implements View.OnClickListener {
+final class BindMailSubmitListener implements View.OnClickListener {
 	/*package*/ final BindMailPage owner;
 
-	BindMailClickListener2(BindMailPage owner) {
+	BindMailSubmitListener(BindMailPage owner) {
 		this.owner = owner;
 	}
 

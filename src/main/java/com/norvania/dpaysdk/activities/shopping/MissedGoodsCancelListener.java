@@ -2,11 +2,11 @@ package com.norvania.dpaysdk.activities.shopping;
 
 import android.content.DialogInterface;
 
-final class RetryClickListener implements DialogInterface.OnClickListener {
+final class MissedGoodsCancelListener implements DialogInterface.OnClickListener {
 
 	final ShoppingCartPage page;
 
-	RetryClickListener(ShoppingCartPage page) {
+	MissedGoodsCancelListener(ShoppingCartPage page) {
 		this.page = page;
 	}
 

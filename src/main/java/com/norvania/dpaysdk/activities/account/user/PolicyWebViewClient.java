@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 /**
  * Shows the help page's content once loading finishes.
  */
-final class HelpWebViewClient extends WebViewClient {
+final class PolicyWebViewClient extends WebViewClient {
 	final RegisterPage owner;
 
-	HelpWebViewClient(RegisterPage page) {
+	PolicyWebViewClient(RegisterPage page) {
 		super();
 		owner = page;
 	}

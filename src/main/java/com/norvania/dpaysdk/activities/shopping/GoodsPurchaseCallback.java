@@ -16,10 +16,10 @@ import java.util.ArrayList;
 /**
  * Buys the single goods item shown on the confirm page.
  */
-final class GoodsPurchaseTask extends PageFragmentCallback {
+final class GoodsPurchaseCallback extends PageFragmentCallback {
 	final PurchaseConfirmPage owner;
 
-	GoodsPurchaseTask(PurchaseConfirmPage page, PageFragment pageFragment) {
+	GoodsPurchaseCallback(PurchaseConfirmPage page, PageFragment pageFragment) {
 		super(pageFragment);
 		owner = page;
 	}

@@ -6,8 +6,8 @@ import com.norvania.dpaysdk.net.response.UrlResponse;
 import com.norvania.dpaysdk.page.PageFragment;
 import com.norvania.dpaysdk.page.PageFragmentCallback;
 
-final class WebPageCallback extends PageFragmentCallback {
-    WebPageCallback(RegisterPage owner, PageFragment page) {
+final class PolicyUrlCallback extends PageFragmentCallback {
+    PolicyUrlCallback(RegisterPage owner, PageFragment page) {
         super(page);
         this.owner = owner;
     }

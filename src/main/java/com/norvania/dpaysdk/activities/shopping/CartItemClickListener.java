@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 
 import com.norvania.dpaysdk.entity.DPayGoodsDetails;
 
-final class GoodsItemClickListener implements AdapterView.OnItemClickListener {
+final class CartItemClickListener implements AdapterView.OnItemClickListener {
 
 	final ShoppingCartPage page;
 
-	GoodsItemClickListener(ShoppingCartPage page) {
+	CartItemClickListener(ShoppingCartPage page) {
 		this.page = page;
 	}
 

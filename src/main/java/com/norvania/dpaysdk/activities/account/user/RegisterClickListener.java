@@ -7,10 +7,10 @@ import com.norvania.dpaysdk.page.PageTask;
 /**
  * Validates the register form, then submits it.
  */
-final class BindMailClickListener implements View.OnClickListener {
+final class RegisterClickListener implements View.OnClickListener {
 	final RegisterPage owner;
 
-	BindMailClickListener(RegisterPage page) {
+	RegisterClickListener(RegisterPage page) {
 		owner = page;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Starts the logout from the user center.
  */
-final class ReloginClickListener implements View.OnClickListener {
+final class LogoutButtonClickListener implements View.OnClickListener {
 	final UserCenterPage owner;
 
-	ReloginClickListener(UserCenterPage page) {
+	LogoutButtonClickListener(UserCenterPage page) {
 		owner = page;
 	}
 

@@ -19,10 +19,10 @@ import java.util.ArrayList;
 /**
  * Submits the whole cart for the current user id as one purchase.
  */
-final class GoodsListTask extends PageFragmentCallback {
+final class CartPurchaseCallback extends PageFragmentCallback {
 	final ShoppingCartPage owner;
 
-	GoodsListTask(ShoppingCartPage page, PageFragment pageFragment) {
+	CartPurchaseCallback(ShoppingCartPage page, PageFragment pageFragment) {
 		super(pageFragment);
 		owner = page;
 	}

@@ -7,13 +7,13 @@ import com.norvania.dpaysdk.DPayManager;
 import com.norvania.dpaysdk.ShoppingCart;
 import com.norvania.dpaysdk.resource.ResourceUtils;
 
-final class AddToCartConfirmListener implements
+final class RemoveMissedGoodsListener implements
 DialogInterface.OnClickListener {
 
 	final ShoppingCartPage page;
 	private final String ids;
 
-	AddToCartConfirmListener(ShoppingCartPage page, String ids) {
+	RemoveMissedGoodsListener(ShoppingCartPage page, String ids) {
 		this.page = page;
 		this.ids = ids;
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Pays for the goods on the confirm page when tapped.
  */
-final class RefreshClickListener implements View.OnClickListener {
+final class PayClickListener implements View.OnClickListener {
 	final PurchaseConfirmPage owner;
 
-	RefreshClickListener(PurchaseConfirmPage page) {
+	PayClickListener(PurchaseConfirmPage page) {
 		owner = page;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the shopping mall page, reusing it if one already exists.
  */
-final class RechargeClickListener implements View.OnClickListener {
+final class BackToMallClickListener implements View.OnClickListener {
 	final PurchaseSuccessPage owner;
 
-	RechargeClickListener(PurchaseSuccessPage page) {
+	BackToMallClickListener(PurchaseSuccessPage page) {
 		owner = page;
 	}
 

@@ -15,10 +15,10 @@ import com.norvania.dpaysdk.page.PageFragmentCallback;
 /**
  * Refreshes the account figures and the balance label on the success page.
  */
-final class BalanceTask extends PageFragmentCallback {
+final class BalanceCallback extends PageFragmentCallback {
 	final PurchaseSuccessPage owner;
 
-	BalanceTask(PurchaseSuccessPage page, PageFragment pageFragment) {
+	BalanceCallback(PurchaseSuccessPage page, PageFragment pageFragment) {
 		super(pageFragment);
 		owner = page;
 	}

@@ -4,10 +4,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-final class LoginPasswordWatcher implements TextWatcher {
+final class LoginClearWatcher implements TextWatcher {
 	/*package*/ final LoginPage loginPage;
 	
-	LoginPasswordWatcher(LoginPage loginPage) {
+	LoginClearWatcher(LoginPage loginPage) {
 		this.loginPage = loginPage;
 	}
 

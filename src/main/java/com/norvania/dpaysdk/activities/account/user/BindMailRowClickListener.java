@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Delegates to UserCenterPage's bind mail helper.
  */
-final class DeleteAccountClickListener implements View.OnClickListener {
+final class BindMailRowClickListener implements View.OnClickListener {
 	final UserCenterPage owner;
 
-	DeleteAccountClickListener(UserCenterPage page) {
+	BindMailRowClickListener(UserCenterPage page) {
 		owner = page;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens UserCenterPage's modify password page.
  */
-final class LogoutClickListener implements View.OnClickListener {
+final class ModifyPasswordRowClickListener implements View.OnClickListener {
 	final UserCenterPage owner;
 
-	LogoutClickListener(UserCenterPage page) {
+	ModifyPasswordRowClickListener(UserCenterPage page) {
 		owner = page;
 	}
 

@@ -10,10 +10,10 @@ import com.norvania.dpaysdk.entity.DPayGoodsDetails;
  * Opens the detail page for the tapped goods item, reusing an existing detail page when the
  * controller already has one.
  */
-final class GoodsItemClickListener2 implements AdapterView.OnItemClickListener {
+final class GoodsListItemClickListener implements AdapterView.OnItemClickListener {
 	final GoodsListPage owner;
 
-	GoodsItemClickListener2(GoodsListPage page) {
+	GoodsListItemClickListener(GoodsListPage page) {
 		owner = page;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens RegisterPage's agreement dialog.
  */
-final class ForgetPasswordClickListener implements View.OnClickListener {
+final class PolicyClickListener implements View.OnClickListener {
 	final RegisterPage owner;
 
-	ForgetPasswordClickListener(RegisterPage page) {
+	PolicyClickListener(RegisterPage page) {
 		owner = page;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Delegates to UserCenterPage's recharge helper.
  */
-final class ChangePasswordClickListener implements View.OnClickListener {
+final class RechargeRowClickListener implements View.OnClickListener {
 	final UserCenterPage owner;
 
-	ChangePasswordClickListener(UserCenterPage page) {
+	RechargeRowClickListener(UserCenterPage page) {
 		owner = page;
 	}
 

@@ -10,10 +10,10 @@ import com.norvania.dpaysdk.utils.InputValidator;
 /**
  * Requests a password reset for the username entered on the page.
  */
-final class RetrievePasswordTask extends PageFragmentCallback {
+final class RetrievePasswordCallback extends PageFragmentCallback {
 	final RetrievePasswordPage owner;
 
-	RetrievePasswordTask(RetrievePasswordPage page, PageFragment pageFragment) {
+	RetrievePasswordCallback(RetrievePasswordPage page, PageFragment pageFragment) {
 		super(pageFragment);
 		owner = page;
 	}
