@@ -109,7 +109,7 @@ public abstract class PageActivity extends DPayBase {
             // listener.
             navigationCheckBox.setBackgroundDrawable(ResourceUtils.getDrawable("dpay_cb_navigation_bg"));
             navigationCheckBox.setClickable(true);
-            navigationCheckBox.setup(ResourceUtils.getLayout("dpay_top_menu"), new MenuItemClickListener(this));//用户登录，获取layout并为菜单栏各按钮添加监听器
+            navigationCheckBox.setup(ResourceUtils.getLayout("dpay_top_menu"), new MenuButtonsBinder(this));//用户登录，获取layout并为菜单栏各按钮添加监听器
         } else {//用户没有登录
             setNavigationIdle();
         }
@@ -164,7 +164,7 @@ public abstract class PageActivity extends DPayBase {
         if (top == null) {
             super.onBackPressed();
         } else if (!top.isBlocking()) {
-            if (pageController.getCurrent() == null) {
+            if (pageController.popPage() == null) {
                 super.onBackPressed();
             }
         }
@@ -185,7 +185,7 @@ public abstract class PageActivity extends DPayBase {
     }
 
     /** 获取contentLayout */
-    public final ViewGroup getPageManager() {
+    public final ViewGroup getContentLayout() {
         return contentLayout;
     }
 

@@ -29,7 +29,7 @@ public abstract class PageController {
 
     public abstract boolean handleCommand(String paramString, Bundle paramBundle);
 
-    public abstract PageFragment getCurrent();
+    public abstract PageFragment popPage();
 
     public abstract PageFragment getTop();
 

@@ -139,7 +139,7 @@ public abstract class PageFragment {
 
     public final void notifyPageReady() {
         PageController controller = activity.pageController;
-        controller.getCurrent();
+        controller.popPage();
     }
 
     public final String getName() {
@@ -185,13 +185,13 @@ public abstract class PageFragment {
                     // Intent extras can be null when the intent carries none, so onRestore must
                     // accept null.
                     onRestore(activity.getIntent().getExtras());
-                    view = createView(LayoutInflater.from(activity), activity.getPageManager());//获取view
+                    view = createView(LayoutInflater.from(activity), activity.getContentLayout());//获取view
                     if (view != null) {
                         // Added hidden at full width and content height; it only becomes visible
                         // at step 2.
                         view.setVisibility(View.GONE);
                         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        activity.getPageManager().addView(view, params);
+                        activity.getContentLayout().addView(view, params);
                     }
                 case 1:
                     if (n > 1) {

@@ -64,7 +64,7 @@ final class PageStack extends PageController {
         // Pops and destroys pages one at a time, top first, until the list is empty.
         synchronized (pages) {
             while (pages.size() > 0)
-                getCurrent();
+                popPage();
         }
     }
 
@@ -76,7 +76,7 @@ final class PageStack extends PageController {
             PageFragment page;
             while (pageIterator.hasNext()) {
                 page = (PageFragment) pageIterator.next();
-                page.onConfigurationChanged(config, inflater, activity.getPageManager());
+                page.onConfigurationChanged(config, inflater, activity.getContentLayout());
                 // Only the resumed page (step 2) stays visible after its view is rebuilt; a page
                 // without a view has nothing to show or hide.
                 if (page.view == null)
@@ -108,7 +108,7 @@ final class PageStack extends PageController {
     }
 
     @Override
-    public final PageFragment getCurrent() {
+    public final PageFragment popPage() {
         synchronized (pages) {
             PageFragment page;
             if (pages.size() == 0) {

@@ -20,7 +20,7 @@ final class AddToCartListener implements View.OnClickListener {
 		// There is no duplicate check here, unlike AddUniqueToCartListener.
 		ShoppingCart.getInstance().addGoods(DPayManager.getUserId(), detailPage.goods);
 		// The cart badge is refreshed right after the add, so the new count shows immediately.
-		detailPage.getTaskQueue();
+		detailPage.refreshCartCount();
 		detailPage.reportSuccess("dpay_add_shopping_cart_success");
 	}
 }

@@ -29,7 +29,7 @@ final class AddUniqueToCartListener implements View.OnClickListener {
 			// Adding happens only when the goods are absent, so one item never appears twice in
 			// the cart through this button.
 			shoppingCart.addGoods(uid, detailPage.goods);
-			detailPage.getTaskQueue();
+			detailPage.refreshCartCount();
 			detailPage.reportSuccess("dpay_add_shopping_cart_success");
 		}
 	}

@@ -39,14 +39,14 @@ public abstract class CartBasePage extends PageFragment {
 	public void onShow() {
 		super.onShow();
 		// The badge is refreshed on every show, so cart changes made on other pages appear here.
-		getTaskQueue();
+		refreshCartCount();
 	}
 
 	/**
 	 * The badge shows the number of cart entries, not the sum of their quantities. It is hidden
 	 * when the cart is empty.
 	 */
-	protected final void getTaskQueue() {
+	protected final void refreshCartCount() {
 		if (ShoppingCart.getInstance().getGoods(DPayManager.getUserId()).size() > 0) {
 			cartCountView.setText(String.valueOf(ShoppingCart.getInstance().getGoods(
 					DPayManager.getUserId()).size()));

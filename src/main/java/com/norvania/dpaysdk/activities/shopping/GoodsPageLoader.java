@@ -48,7 +48,7 @@ final class GoodsPageLoader extends PageFragmentCallback {
 		// This runs for cancelled, empty and failed responses too. pullToRefresh may be null.
 		if (listPage.pullToRefresh != null) {
 			// 完成刷新
-			listPage.pullToRefresh.h();
+			listPage.pullToRefresh.onRefreshComplete();
 		}
 	}
 }

@@ -118,7 +118,7 @@ public class PurchaseSuccessPage extends CartBasePage {
 			// 如果是通过购物车打开此页面时，清除购物车中所有已支付的商品
 			ShoppingCart.getInstance().removeAllGoods(DPayManager.getUserId());
 			// the badge shows the emptied cart
-			getTaskQueue();
+			refreshCartCount();
 		}
 
 		// 加载用户信息

@@ -3,7 +3,7 @@ package com.norvania.dpaysdk.activities.shopping;
 import com.norvania.dpaysdk.ui.pulltorefresh.PullToRefreshBase;
 
 final class RefreshListener implements
-		PullToRefreshBase.d {
+		PullToRefreshBase.OnRefreshListener {
 
 	final GoodsListPage listPage;
 
@@ -12,7 +12,7 @@ final class RefreshListener implements
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		// Each pull queues one more run with no arguments, so paging state has to live on the list
 		// page.
 		listPage.loader.enqueue(false, new Object[0]);

@@ -35,19 +35,19 @@ public class ShoppingMallPage extends CartBasePage {
 
 	LinearLayout categoryContainer;
 
-	private PageTask goodsTask;
-
 	private PageTask categoryTask;
+
+	private PageTask messageTask;
 
 	ArrayList categories;
 
 	View.OnClickListener categoryClickListener = new CategoryClickListener(
 			this);
 
-	private PageFragmentCallback categoryLoader = new MessageLoadCallback(this,
+	private PageFragmentCallback messageLoader = new MessageLoadCallback(this,
 			this);
 
-	private PageFragmentCallback goodsLoader = new CategoryLoadCallback(this,
+	private PageFragmentCallback categoryLoader = new CategoryLoadCallback(this,
 			this);
 
 	public ShoppingMallPage(PageActivity context) {
@@ -155,18 +155,17 @@ public class ShoppingMallPage extends CartBasePage {
 				.findViewById(ResourceUtils.getId("dpay_subscribe_category")));
 		categoryContainer = (LinearLayout) view
 				.findViewById(ResourceUtils.getId("dpay_ll_goods_category"));
-		// The goods task is enqueued on every createView. The category task is enqueued only the
-		// first time, since categoryTask is then no longer null.
-		if (goodsTask == null) {
-			goodsTask = new PageTask(goodsLoader);
-			addTask(goodsTask);
-		}
-		goodsTask.enqueue(false, new Object[0]);
+		// The category task is enqueued on every createView. The message task is enqueued only the
+		// first time, since messageTask is then no longer null.
 		if (categoryTask == null) {
-			PageFragmentCallback loader = categoryLoader;
-			categoryTask = new PageTask(loader);
+			categoryTask = new PageTask(categoryLoader);
 			addTask(categoryTask);
-			categoryTask.enqueue(false, new Object[0]);
+		}
+		categoryTask.enqueue(false, new Object[0]);
+		if (messageTask == null) {
+			messageTask = new PageTask(messageLoader);
+			addTask(messageTask);
+			messageTask.enqueue(false, new Object[0]);
 		}
 		return view;
 	}

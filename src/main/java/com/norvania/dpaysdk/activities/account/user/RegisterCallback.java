@@ -26,7 +26,7 @@ final class RegisterCallback extends PageFragmentCallback {
             if(response.getResultCode() == ResultCode.SUCCESS) {
                 this.owner.reportSuccess("dpay_regist_successed");
                 this.owner.saveUserInfo(response);
-                this.owner.getController().getCurrent();
+                this.owner.getController().popPage();
                 this.owner.getController().showPage(new RegisterSucceededPage(this.owner.getActivity()));
             } else if(response.getResultCode() == ResultCode.USER_ALREADY_EXIST) {
                 this.owner.reportError(response.getResultCode().message);

@@ -75,7 +75,7 @@ public class UserCenterJobsTest {
 
 	/** the shown page's view: the last visible one */
 	private View view(String id) {
-		ViewGroup pages = activity.getPageManager();
+		ViewGroup pages = activity.getContentLayout();
 		for (int i = pages.getChildCount() - 1; i >= 0; i--) {
 			if (pages.getChildAt(i).getVisibility() == View.VISIBLE)
 				return pages.getChildAt(i).findViewById(ResourceUtils.getId(id));

@@ -9,10 +9,10 @@ import com.norvania.dpaysdk.ui.ViewCallback;
  * Wires the five top menu buttons to the activity's shared clickListener once the popup view
  * exists.
  */
-final class MenuItemClickListener implements ViewCallback{
+final class MenuButtonsBinder implements ViewCallback{
     final PageActivity activity;
 
-    MenuItemClickListener(PageActivity activity){
+    MenuButtonsBinder(PageActivity activity){
         this.activity=activity;
     }
 
