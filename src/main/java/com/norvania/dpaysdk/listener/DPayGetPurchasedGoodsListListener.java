@@ -9,5 +9,5 @@ public abstract class DPayGetPurchasedGoodsListListener extends DPayListener
   /**
    * Raw ArrayList, so the element type is not declared; callers must cast.
    */
-  public abstract void onResult(DPayResultCode paramDPayResultCode, ArrayList paramArrayList);
+  public abstract void onResult(DPayResultCode result, ArrayList goodsList);
 }

@@ -10,8 +10,8 @@ public abstract class PageController {
     protected PageActivity activity;
 
     /** page 控制器 */
-    public PageController(PageActivity paramPageActivity) {
-        this.activity = paramPageActivity;
+    public PageController(PageActivity activity) {
+        this.activity = activity;
     }
 
     public static final PageController create(PageActivity activity) {
@@ -25,9 +25,9 @@ public abstract class PageController {
     public abstract void onConfigChanged(Configuration newConfig);
 
 
-    public abstract void showPage(PageFragment paramPageFragment);
+    public abstract void showPage(PageFragment page);
 
-    public abstract boolean handleCommand(String paramString, Bundle paramBundle);
+    public abstract boolean handleCommand(String command, Bundle args);
 
     public abstract PageFragment popPage();
 

@@ -16,18 +16,18 @@ public abstract class PageFragmentCallback implements PageTaskCallback
     final PageFragment page;
     boolean enabled;
 
-    public PageFragmentCallback(PageFragment paramPageFragment)
+    public PageFragmentCallback(PageFragment page)
     {
-        this.page = paramPageFragment;
+        this.page = page;
         // Progress show and dismiss happen only while enabled stays true.
         this.enabled = true;
     }
 
     @Override
-    public final void onComplete(String paramString, Object paramObject)
+    public final void onComplete(String name, Object result)
     {
         // The result must be a non-null BaseResponse, or this cast or the next call fails.
-        BaseResponse response=(BaseResponse) paramObject;
+        BaseResponse response=(BaseResponse) result;
         boolean handled = false;
         // 网络不通，直接提示
         if(response.getResultCode()== ResultCode.NET_ERROR){
@@ -43,13 +43,13 @@ public abstract class PageFragmentCallback implements PageTaskCallback
 
         // The flag tells subclasses that the error was already reported, so they can skip their
         // own message.
-        onResponse(paramObject, handled);
+        onResponse(result, handled);
         if(enabled){
             page.getProgress().dismiss();
         }
     }
 
-    public abstract void onResponse(Object paramObject, boolean paramBoolean);
+    public abstract void onResponse(Object result, boolean handled);
 
     @Override
     public final void onStart()

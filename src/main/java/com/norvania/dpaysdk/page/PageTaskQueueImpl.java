@@ -11,10 +11,10 @@ final class PageTaskQueueImpl extends PageTaskQueue
     ArrayList tasks = new ArrayList();
 
     @Override
-    public final void add(PageTask paramPageTask){
+    public final void add(PageTask task){
         // The same lock as clear, so no task can be added halfway through a clear.
         synchronized (this.tasks) {
-            this.tasks.add(paramPageTask);
+            this.tasks.add(task);
         }
     }
 

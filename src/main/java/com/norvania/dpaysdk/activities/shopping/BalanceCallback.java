@@ -29,8 +29,8 @@ final class BalanceCallback extends PageFragmentCallback {
 	}
 
 	@Override
-	public final void onResponse(Object result, boolean networkError) {
-		if (!networkError) {
+	public final void onResponse(Object result, boolean handled) {
+		if (!handled) {
 			AccountInfoResponse response = (AccountInfoResponse) result;
 			// On failure or a network error nothing changes, and the label keeps its previous
 			// text.

@@ -40,8 +40,8 @@ final class CartPurchaseCallback extends PageFragmentCallback {
 	}
 
 	@Override
-	public final void onResponse(Object result, boolean networkError) {
-		if (!networkError) {
+	public final void onResponse(Object result, boolean handled) {
+		if (!handled) {
 			PurchaseResponse response = (PurchaseResponse) result;
 			if (response.getResultCode() != ResultCode.SUCCESS
 					|| response.getStatus() != 1) {

@@ -22,9 +22,9 @@ final class CategoryLoadCallback extends PageFragmentCallback {
 	}
 
 	@Override
-	public final void onResponse(Object result, boolean isCanceled) {
-		// Results arriving after cancellation are dropped, leaving categories unchanged.
-		if (!isCanceled) {
+	public final void onResponse(Object result, boolean handled) {
+		// After an error that was already reported, categories stay unchanged.
+		if (!handled) {
 			GoodsCategoriesResponse response = (GoodsCategoriesResponse) result;
 			if (response.getResultCode() == ResultCode.SUCCESS) {
 				page3.categories = response.getCategories();

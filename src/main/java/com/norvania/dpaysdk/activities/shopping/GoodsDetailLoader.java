@@ -29,9 +29,9 @@ final class GoodsDetailLoader extends PageFragmentCallback {
 	}
 
 	@Override
-	public final void onResponse(Object resp, boolean cancel) {
-		// A cancelled result is dropped without touching the page.
-		if (cancel) {
+	public final void onResponse(Object resp, boolean handled) {
+		// A result whose error was already reported is dropped without touching the page.
+		if (handled) {
 			return;
 		}
 		GoodsListResponse response = (GoodsListResponse) resp;

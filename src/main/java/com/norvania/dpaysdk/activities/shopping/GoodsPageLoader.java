@@ -26,8 +26,8 @@ final class GoodsPageLoader extends PageFragmentCallback {
 	}
 
 	@Override
-	public final void onResponse(Object resp, boolean cancel) {
-		if (!cancel) {
+	public final void onResponse(Object resp, boolean handled) {
+		if (!handled) {
 			SpecialGoodsListResponse response = (SpecialGoodsListResponse) resp;
 			if (response.getResultCode() == ResultCode.SUCCESS) {
 				ArrayList goodsList = response.getSpecialGoodsList();
@@ -45,7 +45,7 @@ final class GoodsPageLoader extends PageFragmentCallback {
 				listPage.reportError("dpay_goods_list_error");
 			}
 		}
-		// This runs for cancelled, empty and failed responses too. pullToRefresh may be null.
+		// This runs for handled, empty and failed responses too. pullToRefresh may be null.
 		if (listPage.pullToRefresh != null) {
 			// 完成刷新
 			listPage.pullToRefresh.onRefreshComplete();

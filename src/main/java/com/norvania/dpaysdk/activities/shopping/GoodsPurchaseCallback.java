@@ -33,8 +33,8 @@ final class GoodsPurchaseCallback extends PageFragmentCallback {
 	}
 
 	@Override
-	public final void onResponse(Object result, boolean networkError) {
-		if (!networkError) {
+	public final void onResponse(Object result, boolean handled) {
+		if (!handled) {
 			PurchaseResponse response = (PurchaseResponse) result;
 			// Success needs both a SUCCESS result code and status 1; either one alone counts as
 			// failure.

@@ -31,9 +31,9 @@ final class MessageLoadCallback extends PageFragmentCallback {
 	}
 
 	@Override
-	public final void onResponse(Object result, boolean isCanceled) {
+	public final void onResponse(Object result, boolean handled) {
 		MessageListResponse response = (MessageListResponse) result;
-		// This runs whether or not the task was cancelled. An empty list shows nothing, and a
+		// This runs whether or not an error was already reported. An empty list shows nothing, and a
 		// failure is only logged.
 		if (response.getResultCode() == ResultCode.SUCCESS) {
 			ArrayList<DPayMessage> messages = response.getMessages();

@@ -26,8 +26,8 @@ final class BindMailCallback extends PageFragmentCallback {
 	}
 
 	@Override
-	public final void onResponse(Object result, boolean canceled) {
-		if (!canceled) {
+	public final void onResponse(Object result, boolean handled) {
+		if (!handled) {
 			final CloseResponse response = (CloseResponse) result;
 			if (response.getResultCode() == ResultCode.SUCCESS) {
 				owner.reportSuccess("dpay_bind_mail_successed");
@@ -55,7 +55,7 @@ final class BindMailCallback extends PageFragmentCallback {
 				owner.reportError(response.getResultCode().message);
 			}
 		}
-		// Runs on every response, including canceled ones, so the button is never left disabled.
+		// Runs on every response, including handled ones, so the button is never left disabled.
 		if (owner.submitButton != null) {
 			owner.submitButton.setEnabled(true);
 		}

@@ -25,8 +25,8 @@ final class ChangeMailCallback extends PageFragmentCallback {
 	}
 
 	@Override
-	public final void onResponse(Object result, boolean canceled) {
-		if (!canceled) {
+	public final void onResponse(Object result, boolean handled) {
+		if (!handled) {
 			final CloseResponse response = (CloseResponse) result;
 			if (response.getResultCode() == ResultCode.SUCCESS) {
 				owner.reportSuccess("dpay_bind_mail_successed");
@@ -38,7 +38,7 @@ final class ChangeMailCallback extends PageFragmentCallback {
 				owner.reportError(response.getResultCode().message);
 			}
 		}
-		// Re-enabled whether the request succeeded, failed or was canceled.
+		// Re-enabled whether the request succeeded or failed.
 		if (owner.submitButton != null) {
 			owner.submitButton.setEnabled(true);
 		}

@@ -27,8 +27,8 @@ final class LoginCallback extends PageFragmentCallback {
 	}
 
 	@Override
-	public final void onResponse(Object result, boolean canceled) {
-		if (!canceled) {
+	public final void onResponse(Object result, boolean handled) {
+		if (!handled) {
 			final UserAccountResponse response = (UserAccountResponse) result;
 			if (response.getResultCode() == ResultCode.SUCCESS) {
 				// save user information
@@ -70,7 +70,7 @@ final class LoginCallback extends PageFragmentCallback {
 				loginPage.reportError(response.getResultCode().message);
 			}
 		}
-		// Also runs on cancel, so a canceled login never leaves the button disabled.
+		// Also runs after a reported error, so a failed login never leaves the button disabled.
 		loginPage.loginButton.setEnabled(true);
 	}
 }

@@ -31,8 +31,8 @@ final class ModifyPasswordCallback extends PageFragmentCallback {
 	}
 
 	@Override
-	public final void onResponse(Object result, boolean canceled) {
-		if (!canceled) {
+	public final void onResponse(Object result, boolean handled) {
+		if (!handled) {
 			final ExitResponse response = (ExitResponse) result;
 			if (response.getResultCode() == ResultCode.SUCCESS) {
 				owner.reportSuccess("dpay_modify_password_successed");
@@ -52,7 +52,7 @@ final class ModifyPasswordCallback extends PageFragmentCallback {
 				owner.reportError(response.getResultCode().message);
 			}
 		}
-		// Runs after every response, including canceled ones, re-enabling the submit button.
+		// Runs after every response, including handled ones, re-enabling the submit button.
 		owner.submitView.setEnabled(true);
 	}
 }

@@ -18,8 +18,8 @@ final class PolicyUrlCallback extends PageFragmentCallback {
     }
 
     @Override
-    public final void onResponse(Object result, boolean cancelled) {
-        if(!cancelled) {
+    public final void onResponse(Object result, boolean handled) {
+        if(!handled) {
             UrlResponse response = (UrlResponse)result;
             if(response.getResultCode() == ResultCode.SUCCESS) {
                 this.owner.policyWebView.loadUrl(response.getUrl());

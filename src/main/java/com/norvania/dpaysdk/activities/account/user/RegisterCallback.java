@@ -18,8 +18,8 @@ final class RegisterCallback extends PageFragmentCallback {
     }
 
     @Override
-    public final void onResponse(Object result, boolean cancelled) {
-        if(cancelled) {
+    public final void onResponse(Object result, boolean handled) {
+        if(handled) {
             this.owner.registerButton.setEnabled(true);
         } else {
             UserBalanceResponse response = (UserBalanceResponse)result;

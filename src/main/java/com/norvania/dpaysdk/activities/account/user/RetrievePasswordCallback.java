@@ -28,8 +28,8 @@ final class RetrievePasswordCallback extends PageFragmentCallback {
 	}
 
 	@Override
-	public final void onResponse(Object result, boolean networkError) {
-		if (!networkError) {
+	public final void onResponse(Object result, boolean handled) {
+		if (!handled) {
 			ResetResponse response = (ResetResponse) result;
 			if (response.getResultCode() == ResultCode.SUCCESS) {
 				owner.reportSuccess("dpay_retrieve_password_successed");

@@ -21,8 +21,8 @@ final class UsernameFetchCallback extends PageFragmentCallback {
     }
 
     @Override
-    public final void onResponse(Object result, boolean cancelled) {
-        if(!cancelled) {
+    public final void onResponse(Object result, boolean handled) {
+        if(!handled) {
             UserNameResponse response = (UserNameResponse)result;
             if(response.getResultCode() == ResultCode.SUCCESS) {
                 if(!TextUtils.isEmpty(response.getUname())) {
