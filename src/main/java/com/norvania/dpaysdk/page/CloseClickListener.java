@@ -25,13 +25,13 @@ final class CloseClickListener implements View.OnClickListener {
         else
             activity.finish();
         // 逆序通知所有SDK监听器
-        List listenerArray = DPayManager.sdkListeners;
+        List listeners = DPayManager.sdkListeners;
         // Goes from the last listener to the first, skips null entries and calls onSdkInit on
         // each.
-        for (int j = listenerArray.size() - 1; j >= 0; j--) {
-            DPayOnSDKListener listener1 = (DPayOnSDKListener) listenerArray.get(j);
-            if (listener1 != null)
-                listener1.onSdkInit();
+        for (int i = listeners.size() - 1; i >= 0; i--) {
+            DPayOnSDKListener listener = (DPayOnSDKListener) listeners.get(i);
+            if (listener != null)
+                listener.onSdkInit();
         }
     }
 }

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -58,7 +57,7 @@ public abstract class PageActivity extends DPayBase {
 
         //获取contentLayout,subtitle_lable,right_content,page_title,dpay_navigation,dpay_logo
         contentLayout = (FrameLayout) findViewById(ResourceUtils.getId("dpay_page_content"));
-        subtitleView = (View) findViewById(ResourceUtils.getId("dpay_subtitle"));
+        subtitleView = findViewById(ResourceUtils.getId("dpay_subtitle"));
         subtitleRightContent = (ViewGroup) findViewById(ResourceUtils.getId("dpay_subtitle_right_content"));
         titleSwitcher = (TextSwitcher) findViewById(ResourceUtils.getId("dpay_page_title"));
         // titleViewFactory is declared at the end of the class, but field initializers run before
@@ -175,8 +174,7 @@ public abstract class PageActivity extends DPayBase {
         // Old subtitle views are removed first, so only the new page's view stays; a null view
         // leaves the area empty.
         subtitleRightContent.removeAllViews();
-        LayoutInflater infater = getLayoutInflater();
-        View v = page.createSubtitleView(infater);
+        View v = page.createSubtitleView(getLayoutInflater());
         if (v != null) {
             subtitleRightContent.addView(v);
         }

@@ -138,8 +138,7 @@ public abstract class PageFragment {
     }
 
     public final void notifyPageReady() {
-        PageController controller = activity.pageController;
-        controller.popPage();
+        activity.pageController.popPage();
     }
 
     public final String getName() {

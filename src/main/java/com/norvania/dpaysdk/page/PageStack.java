@@ -166,9 +166,9 @@ final class PageStack extends PageController {
     public final void onDestroy() {
         synchronized (pages) {
             // Destroys every page, top to bottom, but leaves them in the list.
-            for (int size = pages.size() - 1; size >= 0; size--) {
+            for (int i = pages.size() - 1; i >= 0; i--) {
                 ((PageFragment)
-                        pages.get(size)).setStep(4);
+                        pages.get(i)).setStep(4);
             }
         }
         state = 4;
@@ -182,11 +182,11 @@ final class PageStack extends PageController {
         if (currentPage != null)
             maxIndex = pages.indexOf(currentPage);
         synchronized (pages) {
-            for (int size = pages.size() - 1; size >= 0; size--) {
-                PageFragment page = (PageFragment) pages.get(size);
+            for (int i = pages.size() - 1; i >= 0; i--) {
+                PageFragment page = (PageFragment) pages.get(i);
                 // Every page releases its resources, including those kept alive.
                 page.releaseAll();
-                if (size > maxIndex)
+                if (i > maxIndex)
                     page.setStep(4);
             }
         }

@@ -37,11 +37,11 @@ public class PageTask extends BaseTaskQueue {
 
     @Override
     public final Object produceResult() {
-        Object localObject;
+        Object result;
         if (!cancelled)
-            localObject = callback.fetchResult();
+            result = callback.fetchResult();
         else
-            localObject = null;
-        return localObject;
+            result = null;
+        return result;
     }
 }

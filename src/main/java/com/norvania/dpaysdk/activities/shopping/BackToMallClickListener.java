@@ -16,8 +16,7 @@ final class BackToMallClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (!owner.getController().handleCommand(
 				ShoppingMallPage.class.getSimpleName(), null)) {
-			ShoppingMallPage page = new ShoppingMallPage(owner.getActivity());
-			owner.getController().showPage(page);
+			owner.getController().showPage(new ShoppingMallPage(owner.getActivity()));
 		}
 	}
 }

@@ -25,9 +25,9 @@ final class CartItemClickListener implements AdapterView.OnItemClickListener {
 		// new arguments. A new page is built with the same bundle only when none exists.
 		if (!page.getController().handleCommand(
 				GoodsDetailPage.class.getSimpleName(), data)) {
-			GoodsDetailPage productDetailPF = new GoodsDetailPage(page.getActivity());
-			productDetailPF.setArguments(data);
-			page.getController().showPage(productDetailPF);
+			GoodsDetailPage detailPage = new GoodsDetailPage(page.getActivity());
+			detailPage.setArguments(data);
+			page.getController().showPage(detailPage);
 		}
 	}
 }

@@ -70,7 +70,7 @@ final class CartPurchaseCallback extends PageFragmentCallback {
 					PurchaseSuccessPage page = new PurchaseSuccessPage(owner
 							.getActivity());
 					// No goods is passed here, unlike the single-item purchase flow.
-					page.setArguments((Bundle) null);
+					page.setArguments(null);
 					owner.getController().showPage(page);
 				}
 			}

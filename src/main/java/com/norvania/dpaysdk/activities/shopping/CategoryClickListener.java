@@ -30,9 +30,9 @@ final class CategoryClickListener implements View.OnClickListener {
 			// one gets the same bundle.
 			if (!page.getController().handleCommand(
 					GoodsListPage.class.getSimpleName(), data)) {
-				GoodsListPage goodsListPF = new GoodsListPage(page.getActivity());
-				goodsListPF.setArguments(data);
-				page.getController().showPage(goodsListPF);
+				GoodsListPage listPage = new GoodsListPage(page.getActivity());
+				listPage.setArguments(data);
+				page.getController().showPage(listPage);
 			}
 		}
 	}

@@ -8,17 +8,16 @@ import com.norvania.dpaysdk.page.PageFragmentCallback;
 
 final class CategoryLoadCallback extends PageFragmentCallback {
 
-	final ShoppingMallPage page3;
+	final ShoppingMallPage owner;
 
-	CategoryLoadCallback(ShoppingMallPage page3, PageFragment pageFragment) {
+	CategoryLoadCallback(ShoppingMallPage owner, PageFragment pageFragment) {
 		super(pageFragment);
-		this.page3 = page3;
+		this.owner = owner;
 	}
 
 	@Override
 	public final Object fetchResult() {
-		GoodsCategoriesResponse response = FeedbackApi.getCategories();
-		return response;
+		return FeedbackApi.getCategories();
 	}
 
 	@Override
@@ -27,11 +26,11 @@ final class CategoryLoadCallback extends PageFragmentCallback {
 		if (!handled) {
 			GoodsCategoriesResponse response = (GoodsCategoriesResponse) result;
 			if (response.getResultCode() == ResultCode.SUCCESS) {
-				page3.categories = response.getCategories();
-				ShoppingMallPage.showCategories(page3);
+				owner.categories = response.getCategories();
+				ShoppingMallPage.showCategories(owner);
 			} else {
 				// The argument is a string resource key, not the message text itself.
-				page3.reportError("dpay_get_category_error");
+				owner.reportError("dpay_get_category_error");
 			}
 		}
 	}

@@ -81,7 +81,7 @@ public class GoodsListPage extends CartBasePage {
 		gridView.setAdapter(adapter);
 
 		pullToRefresh.setOnRefreshListener(new RefreshListener(this));
-		((GridView) pullToRefresh.getRefreshableView())
+		pullToRefresh.getRefreshableView()
 		.setOnItemClickListener(new GoodsListItemClickListener(this));
 
 		return view;

@@ -18,16 +18,15 @@ import java.util.ArrayList;
  */
 final class MessageLoadCallback extends PageFragmentCallback {
 
-	final ShoppingMallPage page2;
+	final ShoppingMallPage owner;
 
-	MessageLoadCallback(ShoppingMallPage page2, PageFragment pageFragment) {
+	MessageLoadCallback(ShoppingMallPage owner, PageFragment pageFragment) {
 		super(pageFragment);
-		this.page2 = page2;
+		this.owner = owner;
 	}
 	@Override
 	public final Object fetchResult() {
-		MessageListResponse response = AccountApi.getMessageList();
-		return response;
+		return AccountApi.getMessageList();
 	}
 
 	@Override
@@ -50,7 +49,7 @@ final class MessageLoadCallback extends PageFragmentCallback {
 							message.message);
 					data.putString("message_content",
 							message.detail);
-					ShoppingMallPage.showMessageDialog(page2, data);
+					ShoppingMallPage.showMessageDialog(owner, data);
 				}
 			}
 		} else {

@@ -67,7 +67,7 @@ public class PurchaseSuccessPage extends CartBasePage {
 		// 如果是通过购物车的结算按钮打开此页面时，不会传递购买的商品信息
 		if (getArguments() != null && getArguments().containsKey("extra_goods")) {
 			// 如果是通过购买按钮打开此页面时，会传递购买的商品信息
-			DPayGoodsDetails localGoods = (DPayGoodsDetails) getArguments().getParcelable("extra_goods");
+			DPayGoodsDetails localGoods = getArguments().getParcelable("extra_goods");
 			// Only goodsId is compared, so a new bundle for the same goods keeps the object
 			// already held, including its goodsType.
 			if (goods != null && localGoods.goodsId == goods.goodsId) {

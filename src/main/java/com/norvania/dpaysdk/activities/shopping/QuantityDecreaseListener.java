@@ -15,16 +15,15 @@ final class QuantityDecreaseListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// 获取已经输入的商品购买数量
-		String num = detailPage.goodsNumberInput.getText().toString().trim();
+		String text = detailPage.goodsNumberInput.getText().toString().trim();
 		// The text must be a plain integer. Empty text is handled only by QuantityWatcher.
-		int _num = Integer.valueOf(num);
+		int quantity = Integer.valueOf(text);
 		// The quantity never drops below 1: at "1" the text stays and goodsType is still written
 		// as 1.
-		if (_num > 1) {
-			detailPage.goodsNumberInput.setText(new StringBuilder(String
-					.valueOf(_num - 1)).toString());
-			_num--;
+		if (quantity > 1) {
+			detailPage.goodsNumberInput.setText(String.valueOf(quantity - 1));
+			quantity--;
 		}
-		detailPage.goods.goodsType = _num;
+		detailPage.goods.goodsType = quantity;
 	}
 }

@@ -17,15 +17,14 @@ final class QuantityIncreaseListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// 获取已经输入的商品购买数量
-		String num = detailPage.goodsNumberInput.getText().toString().trim();
-		int _num = Integer.valueOf(num);
+		String text = detailPage.goodsNumberInput.getText().toString().trim();
+		int quantity = Integer.valueOf(text);
 		// At 999999 the quantity is left as it is and the max-number message is shown instead.
-		if (_num != 999999) {
-			detailPage.goodsNumberInput.setText(new StringBuilder(String
-					.valueOf(_num + 1)).toString());
-			_num++;
+		if (quantity != 999999) {
+			detailPage.goodsNumberInput.setText(String.valueOf(quantity + 1));
+			quantity++;
 			// goodsType is written only after the text is updated.
-			detailPage.goods.goodsType = _num;
+			detailPage.goods.goodsType = quantity;
 		} else {
 			detailPage.reportError(ResourceUtils.getString("dpay_max_number"));
 		}

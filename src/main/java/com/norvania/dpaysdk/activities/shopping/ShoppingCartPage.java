@@ -105,13 +105,13 @@ public class ShoppingCartPage extends PageFragment {
 
 	@Override
 	public final Dialog createDialog(int id, Bundle data) {
-		Dialog d;
+		Dialog dialog;
 		switch (id) {
 		case 1:// 购物车中的商品已失效的提示框
 			// missed_goods_ids comes from the bundle given to showMissedGoodsDialog and is handed
 			// to the confirm listener.
 			String goodsIds = data.getString("missed_goods_ids");
-			d = (new AlertDialog.Builder(getActivity()))
+			dialog = (new AlertDialog.Builder(getActivity()))
 					.setMessage(
 							ResourceUtils
 									.getString("dpay_purchased_goods_removed_tip"))
@@ -122,10 +122,10 @@ public class ShoppingCartPage extends PageFragment {
 					.create();
 			break;
 		default:
-			d = super.createDialog(id, data);
+			dialog = super.createDialog(id, data);
 			break;
 		}
-		return d;
+		return dialog;
 	}
 
 	@Override
@@ -145,12 +145,12 @@ public class ShoppingCartPage extends PageFragment {
 		return view;
 	}
 
-	private void setHeader(String title, String metaData,
+	private void setHeader(String title, String balanceText,
 			View.OnClickListener listener) {
 		// 头部的欢迎信息
 		titleView.setText(title);
 		// The header text is parsed as HTML, so the resource strings may carry markup.
-		balanceView.setText(Html.fromHtml(metaData));
+		balanceView.setText(Html.fromHtml(balanceText));
 		balanceView.setOnClickListener(listener);
 	}
 

@@ -115,10 +115,10 @@ public class ShoppingMallPage extends CartBasePage {
 			String title = data.getString("message_title");
 			String message = data.getString("message_content");
 			// The dialog returned from this case is already showing.
-			AlertDialog d = (new AlertDialog.Builder(getActivity())).create();
+			AlertDialog alertDialog = (new AlertDialog.Builder(getActivity())).create();
 			// 要在show()方法之后再设置对话框所要显示的内容
-			d.show();
-			Window window = d.getWindow();
+			alertDialog.show();
+			Window window = alertDialog.getWindow();
 			window.setContentView(ResourceUtils.getLayout("dpay_dialog_app_msg"));
 			// An empty title or message leaves whatever text the layout defines.
 			if (!TextUtils.isEmpty(title)) {
@@ -131,8 +131,8 @@ public class ShoppingMallPage extends CartBasePage {
 						.toHalfWidth(message));
 			}
 			window.findViewById(ResourceUtils.getId("dpay_btn_ok"))
-					.setOnClickListener(new DialogDismissClickListener(this, d));
-			dialog = d;
+					.setOnClickListener(new DialogDismissClickListener(this, alertDialog));
+			dialog = alertDialog;
 			break;
 		default:
 			// Other ids return null here rather than going to super.createDialog.

@@ -58,8 +58,7 @@ final class LoginCallback extends PageFragmentCallback {
 				}
 				}
 				// Shown after navigation, on the activity rather than the page.
-				final WelcomeToast toast = new WelcomeToast(loginPage.getActivity());
-				toast.show();
+				new WelcomeToast(loginPage.getActivity()).show();
 				LoginPage.notifyLoginListeners();
 			} else if (response.getResultCode() == ResultCode.USER_NOT_EXIST
 					|| response.getResultCode() == ResultCode.PASSWORD_ERROR) {

@@ -118,7 +118,7 @@ public class LoginPage extends ShakeFormPage {
   // Notifies the registered SDK listeners, last registered first
   static void notifyLoginListeners() {
     for (int i = DPayManager.sdkListeners.size() - 1; i >= 0; i--) {
-      DPayOnSDKListener listener = (DPayOnSDKListener) DPayManager.sdkListeners.get(i);
+      DPayOnSDKListener listener = DPayManager.sdkListeners.get(i);
       // Null entries in the listener list are skipped.
       if (listener != null) {
         listener.onSdkLogin();

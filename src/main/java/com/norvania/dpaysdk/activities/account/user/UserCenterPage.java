@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.norvania.dpaysdk.DPayManager;
@@ -61,12 +60,12 @@ public class UserCenterPage extends PageFragment {
 		logoutButton = (Button) root.findViewById(ResourceUtils.getId("dpay_btn_logout"));
 		bindMailButton = (Button) root.findViewById(ResourceUtils.getId("dpay_btn_user_bind_mail"));
 		logoutButton.setOnClickListener(new LogoutButtonClickListener(this));
-		((RelativeLayout) root.findViewById(ResourceUtils.getId("dpay_rl_modify_password")))
+		root.findViewById(ResourceUtils.getId("dpay_rl_modify_password"))
 				.setOnClickListener(new ModifyPasswordRowClickListener(this));
-		((RelativeLayout) root.findViewById(ResourceUtils.getId("dpay_rl_recharge")))
+		root.findViewById(ResourceUtils.getId("dpay_rl_recharge"))
 				.setOnClickListener(new RechargeRowClickListener(this));
 		// set click listener
-		((RelativeLayout) root.findViewById(ResourceUtils.getId("dpay_rl_bind_mail")))
+		root.findViewById(ResourceUtils.getId("dpay_rl_bind_mail"))
 				.setOnClickListener(new BindMailRowClickListener(this));
 		usernameView = (TextView) root.findViewById(ResourceUtils.getId("dpay_tv_username"));
 		balanceView = (TextView) root.findViewById(ResourceUtils.getId("dpay_tv_balance"));

@@ -60,12 +60,12 @@ public class LoadingLayout extends FrameLayout {
 		pullLabel = ResourceUtils.getString("dpay_pull_to_refresh_from_bottom_pull_label");
 		refreshingLabel = ResourceUtils.getString("dpay_pull_to_refresh_from_bottom_refreshing_label");
 		releaseLabel = ResourceUtils.getString("dpay_pull_to_refresh_from_bottom_release_label");
-		Drawable d = ResourceUtils.getDrawable("dpay_default_ptr_drawable");
-		imageView.setImageDrawable(d);
+		Drawable drawable = ResourceUtils.getDrawable("dpay_default_ptr_drawable");
+		imageView.setImageDrawable(drawable);
 		// The pivot uses the drawable's intrinsic size, because MATRIX draws it unscaled from the
 		// top-left corner.
-		imageCenterX = d.getIntrinsicWidth() / 2f;
-		imageCenterY = d.getIntrinsicHeight() / 2f;
+		imageCenterX = drawable.getIntrinsicWidth() / 2f;
+		imageCenterY = drawable.getIntrinsicHeight() / 2f;
 		resetLayout();
 	}
 
