@@ -32,7 +32,7 @@ final class IncreaseClickListener implements View.OnClickListener {
 			}
 		}else{
 			// Duration 0 is Toast.LENGTH_SHORT; nothing changes and the listener is not told.
-			Toast.makeText(adapter.context, ResourceUtils.getString("dpay_max_number"), 0).show();
+			Toast.makeText(adapter.context, ResourceUtils.getString("dpay_max_number"), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

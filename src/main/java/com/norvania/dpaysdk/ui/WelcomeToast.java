@@ -27,7 +27,7 @@ public class WelcomeToast {
 
     public WelcomeToast(Context context) {
         appContext = context.getApplicationContext();
-        windowManager = (WindowManager) appContext.getSystemService("window");
+        windowManager = (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE);
     }
 
     public final void show() {

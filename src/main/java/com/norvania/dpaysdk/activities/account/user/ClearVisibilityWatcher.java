@@ -2,6 +2,7 @@ package com.norvania.dpaysdk.activities.account.user;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 final class ClearVisibilityWatcher implements TextWatcher {
     ClearVisibilityWatcher(RegisterPage owner) {
@@ -19,9 +20,9 @@ final class ClearVisibilityWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence text, int start, int before, int count) {
         if(text.length() > 0) {
-            this.owner.clearButton.setVisibility(0);
+            this.owner.clearButton.setVisibility(View.VISIBLE);
         } else {
-            this.owner.clearButton.setVisibility(8);
+            this.owner.clearButton.setVisibility(View.GONE);
         }
     }
 

@@ -97,8 +97,8 @@ public class LoginPage extends ShakeFormPage {
     if (page.savePasswordBox.isChecked()) {
       byte[] encrypted = JniUtils.encrypt(page.passwordInput.getText().toString().trim().getBytes());
       UserSession.getInstance();
-      // Flag 2 is Base64.NO_WRAP, and restoreAccount decodes with the same flag.
-      UserSession.savePassword(Base64.encodeToString(encrypted, 2));
+      // restoreAccount decodes with the same flag.
+      UserSession.savePassword(Base64.encodeToString(encrypted, Base64.NO_WRAP));
     } else {
       UserSession.getInstance();
       UserSession.savePassword("");
@@ -141,7 +141,7 @@ public class LoginPage extends ShakeFormPage {
 
     if (!TextUtils.isEmpty(encryptedPassword)) {
       // Reverses saveLogin: a Base64 decode with the same flag, then decryption.
-      byte[] decrypted = JniUtils.decrypt(Base64.decode(encryptedPassword, 2));
+      byte[] decrypted = JniUtils.decrypt(Base64.decode(encryptedPassword, Base64.NO_WRAP));
       String decodedPassword = new String(decrypted);
 
       this.passwordInput.setText(decodedPassword);

@@ -1,5 +1,6 @@
 package com.norvania.dpaysdk.activities.account.user;
 
+import android.text.InputType;
 import android.view.View;
 
 /**
@@ -16,12 +17,12 @@ final class PasswordToggleClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Switches the password field between visible and hidden text
 		int type = owner.passwordEdit.getInputType();
-		// 0x90 is the visible-password variation. A hidden field (129 = 0x81) masks to 0x80, so it
+		// A hidden field's password variation (0x80) lacks a bit of the visible one (0x90), so it
 		// switches to visible.
-		if ((type & 0x90) != 144) {
-			owner.passwordEdit.setInputType(144);
+		if ((type & InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+			owner.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		} else {
-			owner.passwordEdit.setInputType(129);
+			owner.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		}
 		// The caret is moved to the end after the input type changes.
 		owner.passwordEdit.setSelection(owner.passwordEdit.getText().toString()
