@@ -24,11 +24,11 @@ public class BindMailPage extends ShakeFormPage {
 	String password;
 	int mode;
 	View submitButton;
-	PageTask loadTask;
+	PageTask submitTask;
 	/**
 	 * The callback is built with this page for both of its constructor slots.
 	 */
-	PageFragmentCallback submitTask = new BindMailCallback(this, this);
+	PageFragmentCallback submitCallback = new BindMailCallback(this, this);
 
 	public BindMailPage(PageActivity activity) {
 		super(activity);

@@ -17,11 +17,11 @@ final class BindMailSubmitListener implements View.OnClickListener {
 		// then re-enqueued on later clicks.
 		if (owner.validateInput()) {
 			view.setEnabled(false);
-			if (owner.loadTask == null) {
-				owner.loadTask = new PageTask(owner.submitTask);
-				owner.addTask(owner.loadTask);
+			if (owner.submitTask == null) {
+				owner.submitTask = new PageTask(owner.submitCallback);
+				owner.addTask(owner.submitTask);
 			}
-			owner.loadTask.enqueue(false);
+			owner.submitTask.enqueue(false);
 		}
 	}
 }

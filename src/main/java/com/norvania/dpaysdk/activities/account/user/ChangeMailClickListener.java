@@ -17,11 +17,11 @@ final class ChangeMailClickListener implements View.OnClickListener {
 		// while the request runs.
 		if (owner.validateInput()) {
 			view.setEnabled(false);
-			if (owner.loadTask == null) {
-				owner.loadTask = new PageTask(owner.submitTask);
-				owner.addTask(owner.loadTask);
+			if (owner.submitTask == null) {
+				owner.submitTask = new PageTask(owner.submitCallback);
+				owner.addTask(owner.submitTask);
 			}
-			owner.loadTask.enqueue(false);
+			owner.submitTask.enqueue(false);
 		}
 	}
 }

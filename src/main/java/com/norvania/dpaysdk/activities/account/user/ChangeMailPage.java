@@ -22,11 +22,11 @@ public class ChangeMailPage extends ShakeFormPage {
   String mail;
   String password;
   View submitButton;
-  PageTask loadTask;
+  PageTask submitTask;
   /**
    * The callback is built with this page for both of its constructor slots.
    */
-  PageFragmentCallback submitTask = new ChangeMailCallback(this, this);
+  PageFragmentCallback submitCallback = new ChangeMailCallback(this, this);
 
   public ChangeMailPage(PageActivity activity) {
     super(activity);

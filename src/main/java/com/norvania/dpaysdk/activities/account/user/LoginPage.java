@@ -27,8 +27,8 @@ import com.norvania.dpaysdk.page.PageTask;
 import com.norvania.dpaysdk.utils.JniUtils;
 
 /**
- * Login form. Mode records the start action, and loginTask is the callback behind the single
- * reusable loadTask.
+ * Login form. Mode records the start action, and loginCallback is the callback behind the single
+ * reusable loginTask.
  */
 public class LoginPage extends ShakeFormPage {
   private TextView.OnEditorActionListener editorListener = new LoginEditorActionListener(this);
@@ -42,8 +42,8 @@ public class LoginPage extends ShakeFormPage {
   String account;
   String password;
   int mode;
-  PageTask loadTask;
-  PageFragmentCallback loginTask = new LoginCallback(this, this);
+  PageTask loginTask;
+  PageFragmentCallback loginCallback = new LoginCallback(this, this);
 
   public LoginPage(PageActivity activity) {
     super(activity);
@@ -108,11 +108,11 @@ public class LoginPage extends ShakeFormPage {
   static void startLogin(LoginPage page) {
     // The task is created and registered with the page once; later logins re-enqueue the same
     // task.
-    if (page.loadTask == null) {
-      page.loadTask = new PageTask(page.loginTask);
-      page.addTask(page.loadTask);
+    if (page.loginTask == null) {
+      page.loginTask = new PageTask(page.loginCallback);
+      page.addTask(page.loginTask);
     }
-    page.loadTask.enqueue(false, new Object[0]);
+    page.loginTask.enqueue(false, new Object[0]);
   }
 
   // Notifies the registered SDK listeners, last registered first

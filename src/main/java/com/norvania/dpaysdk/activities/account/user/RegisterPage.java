@@ -32,7 +32,7 @@ import com.norvania.dpaysdk.utils.JniUtils;
 public class RegisterPage extends ShakeFormPage {
 	/*package*/ PageFragmentCallback registerCallback = new RegisterCallback(
 			this, this);
-	private PageFragmentCallback loadCallback = new UsernameFetchCallback(
+	private PageFragmentCallback usernameCallback = new UsernameFetchCallback(
 			this, this);
 	/*package*/ EditText usernameEdit;
 	/*package*/ EditText passwordEdit;
@@ -42,7 +42,7 @@ public class RegisterPage extends ShakeFormPage {
 
 	/*package*/ String username, password;
 	/*package*/ PageTask registerTask;
-	private PageTask loadTask;
+	private PageTask usernameTask;
 	private TextWatcher usernameWatcher = new ClearVisibilityWatcher(this);
 	/*package*/ WebView policyWebView;
 	private PageFragmentCallback policyCallback = new PolicyUrlCallback(this,
@@ -144,11 +144,11 @@ public class RegisterPage extends ShakeFormPage {
 		super.onShow();
 		// The task is created and registered with addTask only once. Each later show re-enqueues
 		// that same task.
-		if (loadTask == null) {
-			loadTask = new PageTask(loadCallback);
-			addTask(loadTask);
+		if (usernameTask == null) {
+			usernameTask = new PageTask(usernameCallback);
+			addTask(usernameTask);
 		}
-		loadTask.enqueue(false);
+		usernameTask.enqueue(false);
 	}
 
 	/**

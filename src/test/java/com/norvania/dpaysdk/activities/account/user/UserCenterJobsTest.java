@@ -178,7 +178,7 @@ public class UserCenterJobsTest {
 		assertNotNull(view("dpay_et_user").getAnimation());
 		login("bob", "");
 		assertNotNull(view("dpay_et_password").getAnimation());
-		assertNull(page.loadTask);
+		assertNull(page.loginTask);
 
 		login("bob", "secret2");
 		awaitTip("dpay_user_or_password_error");
