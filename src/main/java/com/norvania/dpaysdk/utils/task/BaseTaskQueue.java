@@ -17,8 +17,8 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  */
 public abstract class BaseTaskQueue implements ThreadAssignListener{
 
-	private final int MSG_NOTIFY = 1, MSG_RUN = 2;
-	String waitingKey = "", postKey = "", runningKey = "";
+	static final int MSG_NOTIFY = 1, MSG_RESULT = 2;
+	String pendingLock = "", postedLock = "", runningLock = "";
 	ConcurrentLinkedQueue runningTasks;
 	LinkedList pendingTasks;
 	ConcurrentLinkedQueue postedTasks;
@@ -29,9 +29,9 @@ public abstract class BaseTaskQueue implements ThreadAssignListener{
 	public BaseTaskQueue() {
 		// For example, a hashCode of 12345 gives "12345WAITING", "12345_POST" and "12345_RUNNING".
 		// These strings serve as this queue's lock objects.
-		waitingKey = new StringBuilder(String.valueOf(String.valueOf(hashCode()))).append("WAITING").toString();
-        postKey = new StringBuilder(String.valueOf(String.valueOf(hashCode()))).append("_POST").toString();
-        runningKey = new StringBuilder(String.valueOf(String.valueOf(hashCode()))).append("_RUNNING").toString();
+		pendingLock = hashCode() + "WAITING";
+        postedLock = hashCode() + "_POST";
+        runningLock = hashCode() + "_RUNNING";
         // The handler binds to the constructing thread's Looper, so results and dispatchNext run
         // on that thread.
         handler = new TaskHandler(this);
@@ -87,20 +87,20 @@ public abstract class BaseTaskQueue implements ThreadAssignListener{
 	 * @return 任务标识
 	 */
 	public final String start(){
-		return enqueue(true, new Object[0]);
+		return enqueue(true);
 	}
 
 	/**
 	 * 取消所有任务
 	 */
 	public final void cancelAll(){
-        synchronized (runningKey) {
-            for (final WorkerThread wt : (ConcurrentLinkedQueue<WorkerThread>) runningTasks) {
-                wt.notifyCancelled();
+        synchronized (runningLock) {
+            for (final WorkerThread worker : (ConcurrentLinkedQueue<WorkerThread>) runningTasks) {
+                worker.notifyCancelled();
             }
             runningTasks.clear();
         }
-        synchronized (postKey) {
+        synchronized (postedLock) {
             for (final RetryTask postedTask : (ConcurrentLinkedQueue<RetryTask>) postedTasks) {
                 postedTask.cancel();
             }
@@ -141,13 +141,13 @@ public abstract class BaseTaskQueue implements ThreadAssignListener{
 				}
 				// Listed under the lock that the worker's result takes to unlist it, so a worker that
 				// finishes at once is not left listed.
-				synchronized (runningKey) {
-					final WorkerThread w = ThreadPoolManager.getInstance().execute(key, request, payload);
+				synchronized (runningLock) {
+					final WorkerThread worker = ThreadPoolManager.getInstance().execute(key, request, payload);
 					// A null worker means no thread was free. The request waits until onThreadAssigned
 					// moves it.
-					if (w != null) {
-						w.setName(key);
-						runningTasks.add(w);
+					if (worker != null) {
+						worker.setName(key);
+						runningTasks.add(worker);
 					} else {
 						pendingTasks.add(request);
 				}
@@ -172,39 +172,35 @@ public abstract class BaseTaskQueue implements ThreadAssignListener{
 	 * their interval, and others are resubmitted under the same key.
 	 */
 	void dispatchNext(){
-		synchronized (waitingKey) {
+		synchronized (pendingLock) {
 			if (pendingTasks.size() > 0) {
 				if (active) {
 					final TaskRequest request = (TaskRequest)pendingTasks.remove(0);
 					if (request.retryTask != null){
                         final RetryTask retryTask = request.retryTask;
                         handler.postDelayed(retryTask, retryTask.interval);
-                        final String key = retryTask.key;
                     } else {
-                        final String key = request.key;
-                        final Object[] args = request.args;
                         submitTask(request.key, request.force, request.retryTask, request.args);
                     }
 				}
 			}
-			final boolean s = active;
 		}
 	}
 
 	void removePosted(RetryTask retryTask){
-		synchronized (postKey) {
+		synchronized (postedLock) {
 			postedTasks.remove(retryTask);
 		}
 	}
 
-	private WorkerThread findRunning(final String k) {
+	private WorkerThread findRunning(final String key) {
 		synchronized (runningTasks) {
-			final Iterator<WorkerThread> i = runningTasks.iterator();
-			while (i.hasNext()) {
-				final WorkerThread t = i.next();
+			final Iterator<WorkerThread> iterator = runningTasks.iterator();
+			while (iterator.hasNext()) {
+				final WorkerThread thread = iterator.next();
 				// Matches on the thread name, which submitTask sets to the key.
-				if (t.getName() != null && t.getName().equals(k)) {
-					return t;
+				if (thread.getName() != null && thread.getName().equals(key)) {
+					return thread;
 				}
 			}
 			return null;
@@ -216,14 +212,14 @@ public abstract class BaseTaskQueue implements ThreadAssignListener{
 	 */
 	@Override
 	public final void onThreadAssigned(WorkerThread thread) {
-		synchronized (waitingKey) {
-			final TaskCallback c = thread.getCallback();
-			if (c != null) {
+		synchronized (pendingLock) {
+			final TaskCallback callback = thread.getCallback();
+			if (callback != null) {
 				// Assignments come from the whole pool, so only this queue's pending requests move
 				// to running.
-				if (pendingTasks.indexOf(c) != -1) {
+				if (pendingTasks.indexOf(callback) != -1) {
 					runningTasks.add(thread);
-					pendingTasks.remove(c);
+					pendingTasks.remove(callback);
 				}
 			}
 		}

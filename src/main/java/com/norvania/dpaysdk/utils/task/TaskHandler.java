@@ -13,10 +13,10 @@ final class TaskHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // 1 triggers the static notify hook, and 2 carries a finished TaskRequest.
-        if (msg.what == 1) {
+        // MSG_NOTIFY triggers the static notify hook, and MSG_RESULT carries a finished TaskRequest.
+        if (msg.what == BaseTaskQueue.MSG_NOTIFY) {
             BaseTaskQueue.onNotify();
-        }else if (msg.what == 2) {
+        }else if (msg.what == BaseTaskQueue.MSG_RESULT) {
             final TaskRequest taskRequest = (TaskRequest) msg.obj;
             if (taskRequest.isValid()) {
                 owner.onResult(taskRequest.getKey(), taskRequest.getResult());

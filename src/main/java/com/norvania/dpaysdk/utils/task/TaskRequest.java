@@ -27,16 +27,15 @@ final class TaskRequest extends AbstractTaskCallback {
     @Override
     public void onResult(Object result, WorkerThread workerThread) {
         this.result = result;
-        synchronized (owner.runningKey) {
+        synchronized (owner.runningLock) {
             owner.runningTasks.remove(workerThread);
         }
         // Renaming the finished thread stops findRunning from matching the old key.
         workerThread.setName(String.valueOf(workerThread.hashCode()));
-        final Message m = owner.handler.obtainMessage();
-        // 2 is the result message that TaskHandler handles.
-        m.what = 2;
-        m.obj = this;
-        m.sendToTarget();
+        final Message message = owner.handler.obtainMessage();
+        message.what = BaseTaskQueue.MSG_RESULT;
+        message.obj = this;
+        message.sendToTarget();
     }
 
     @Override

@@ -14,11 +14,11 @@ public class PendingTask {
 	 * Holds a queued task until a finishing worker takes it. threadName is set afterwards by
 	 * execute.
 	 */
-	public PendingTask(ThreadPoolManager threadpoolmanager, TaskCallback taskcallback, Object[] aobj){
+	public PendingTask(ThreadPoolManager manager, TaskCallback callback, Object[] params){
 		super();
-		manager=threadpoolmanager;
-		callback = taskcallback;
-		params = aobj;
+		this.manager=manager;
+		this.callback = callback;
+		this.params = params;
 	}
 
 }

@@ -5,6 +5,6 @@ public interface ThreadListener {
 	/**
 	 * WorkerThread reports 10 after each finished task and 11 once its run loop has exited.
 	 */
-	void onStateChanged(WorkerThread workerthread, int state);
+	void onStateChanged(WorkerThread thread, int state);
 
 }

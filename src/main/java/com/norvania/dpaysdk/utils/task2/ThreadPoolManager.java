@@ -90,20 +90,19 @@ public class ThreadPoolManager {
 	 * 执行任务
 	 * 
 	 * @param name 线程名称，为null时使用hashCode
-	 * @param taskcallback 任务
-	 * @param aobj 任务参数
+	 * @param callback 任务
+	 * @param params 任务参数
 	 * @return 执行任务的线程，任务进入待处理列表时为null
 	 */
-	public final synchronized WorkerThread execute(String name,TaskCallback taskcallback, Object... aobj) {
+	public final synchronized WorkerThread execute(String name,TaskCallback callback, Object... params) {
 		WorkerThread thread = null;
-		String tname=null;
-		if (taskcallback ==null){//任务不能为null
+		if (callback ==null){//任务不能为null
             throw new IllegalArgumentException("任务不能为null");
         }
         try {
             Thread.sleep(1);
-        } catch (InterruptedException interruptedexception) {
-            interruptedexception.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
         if (activeThreads.size() < maxThreads) {
             thread = findIdleThread();
@@ -115,22 +114,20 @@ public class ThreadPoolManager {
                 activeThreads.add(thread);
 
                 // Without a name, the thread's hashCode is used as a decimal string.
-                tname=name==null? String.valueOf(thread.hashCode()):name;
-                thread.setName(tname);
+                thread.setName(name==null? String.valueOf(thread.hashCode()):name);
 
-                thread.assignTask(taskcallback, aobj);
+                thread.assignTask(callback, params);
                 thread.start();
             } else {
                 // A reused thread is renamed, so onCancel reports the current task's name.
                 thread.setName(name==null? String.valueOf(thread.hashCode()):name);
-                thread.assignTask(taskcallback, aobj);
+                thread.assignTask(callback, params);
             }
         } else {
-            PendingTask pendingtask = new PendingTask(this,taskcallback, aobj);
-            tname=name==null? String.valueOf(pendingtask.hashCode()):name;
-            pendingtask.threadName=tname;
+            PendingTask pendingTask = new PendingTask(this,callback, params);
+            pendingTask.threadName=name==null? String.valueOf(pendingTask.hashCode()):name;
 
-            pendingTasks.add(pendingtask);//线程数已经达到上限，则将任务加入队列
+            pendingTasks.add(pendingTask);//线程数已经达到上限，则将任务加入队列
         }
         // Null means the task was queued rather than started.
         return thread;
@@ -175,43 +172,43 @@ public class ThreadPoolManager {
 
 		final ThreadPoolManager manager;
 		
-		private ManagerListener(ThreadPoolManager threadpoolmanager){
-			manager=threadpoolmanager;
+		private ManagerListener(ThreadPoolManager manager){
+			this.manager=manager;
 		}
 		
-		ManagerListener(ThreadPoolManager threadpoolmanager, byte byte0){
-            this(threadpoolmanager);
+		ManagerListener(ThreadPoolManager manager, byte byte0){
+            this(manager);
         }
 
 		/**
 		 * 线程状态变更时的回调函数
-		 * @param workerthread 线程
-		 * @param i 状态 
+		 * @param worker 线程
+		 * @param state 状态 
 		 */
 		@Override
-		public final void onStateChanged(WorkerThread workerthread, int i) {
+		public final void onStateChanged(WorkerThread worker, int state) {
 			// The manager's own lock, which execute holds while it picks and lists threads.
 			synchronized(manager) {//控制并发访问
 				//如果线程已销毁，则从列表中删除该线程
-				if(i==11){
-					activeThreads.remove(workerthread);
+				if(state==11){
+					activeThreads.remove(worker);
 				}
 				
 				//控制空闲线程池中的线程数量。
 				if(activeThreads.size() > maxIdleThreads){
-					WorkerThread tempThread;
+					WorkerThread idleThread;
 					//查找空闲线程列表，将超时的空闲线程中剔除
-					for(int i1 = activeThreads.size() - 1; i1 > 0; i1--){
-						tempThread=(WorkerThread)activeThreads.get(i1);
+					for(int index = activeThreads.size() - 1; index > 0; index--){
+						idleThread=(WorkerThread)activeThreads.get(index);
 						// A thread that has never finished a task has lastRunTime 0, so it always
 						// counts as timed out.
-						if(tempThread.getWorkState() == 0 && (System.currentTimeMillis() - tempThread.getLastRunTime() > (long)idleTimeoutMs)){
+						if(idleThread.getWorkState() == 0 && (System.currentTimeMillis() - idleThread.getLastRunTime() > idleTimeoutMs)){
 							//这里将异步线程停掉是否妥当？
-							tempThread.requestStop();
+							idleThread.requestStop();
 							try{
-								activeThreads.remove(tempThread);
-							}catch(ConcurrentModificationException e2){
-								Log.e(manager.getClass().getName(), e2.getMessage());
+								activeThreads.remove(idleThread);
+							}catch(ConcurrentModificationException e){
+								Log.e(manager.getClass().getName(), e.getMessage());
 							}
 						}
 						// With maxIdleThreads 3, trimming stops once only 2 threads remain.
@@ -226,15 +223,15 @@ public class ThreadPoolManager {
 					// Oldest queued task first. The reporting thread takes it without passing
 					// through idle.
 					PendingTask pendingTask=(PendingTask)manager.pendingTasks.remove(0);
-					workerthread.setName(pendingTask.threadName);
-					workerthread.assignTask(pendingTask.callback, pendingTask.params);
-					ThreadAssignListener tl;
-					for(Iterator thread_iterator=manager.listeners.iterator(); thread_iterator.hasNext(); tl.onThreadAssigned(workerthread))//调用分配任务监听器
-					   tl=(ThreadAssignListener)thread_iterator.next();
+					worker.setName(pendingTask.threadName);
+					worker.assignTask(pendingTask.callback, pendingTask.params);
+					ThreadAssignListener listener;
+					for(Iterator listenerIterator=manager.listeners.iterator(); listenerIterator.hasNext(); listener.onThreadAssigned(worker))//调用分配任务监听器
+					   listener=(ThreadAssignListener)listenerIterator.next();
 				} else{
 					// Clearing the callback makes the worker set state 0 and wait until the next
 					// assignTask.
-					workerthread.assignTask(null, new Object[0]);
+					worker.assignTask(null, new Object[0]);
 				}
 			}
 			

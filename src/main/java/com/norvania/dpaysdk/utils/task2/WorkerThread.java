@@ -13,8 +13,8 @@ public class WorkerThread extends Thread {
 	private long lastRunTime;
 	private ThreadListener listener;
 
-	protected WorkerThread(ThreadListener threadlistener) {
-		listener = threadlistener;
+	protected WorkerThread(ThreadListener listener) {
+		this.listener = listener;
 	}
 	
 	public final void notifyCancelled(){
@@ -26,15 +26,15 @@ public class WorkerThread extends Thread {
 	/**
 	 * 分配任务
 	 * 
-	 * @param taskcallback 任务，为null时线程转为空闲
-	 * @param aobj 任务参数
+	 * @param callback 任务，为null时线程转为空闲
+	 * @param params 任务参数
 	 */
-	protected final void assignTask(TaskCallback taskcallback, Object... aobj) {
+	protected final void assignTask(TaskCallback callback, Object... params) {
 		// The task and parameters are stored before notify, so the woken loop sees them. A null
 		// task leaves the thread to park itself on its next pass.
-		callback = taskcallback;
-		params = aobj;
-		if (taskcallback !=null) {
+		this.callback = callback;
+		this.params = params;
+		if (callback !=null) {
 			synchronized (this) {
 				state = 1;
 				notify();
@@ -63,13 +63,13 @@ public class WorkerThread extends Thread {
 
 	@Override
 	public void run() {
-		Object obj=null;
+		Object result=null;
 		while (state != 2) {
             if(callback != null){
 
                 // Both compute and onResult run on this worker thread, not the UI thread.
-                obj = callback.compute();
-                callback.onResult(obj, this);
+                result = callback.compute();
+                callback.onResult(result, this);
 
                 lastRunTime = System.currentTimeMillis();
                 // The listener either assigns a queued task or clears the callback. Without that,
@@ -83,8 +83,8 @@ public class WorkerThread extends Thread {
                             state = 0;
                             wait();
                         }
-                    } catch (InterruptedException interruptedexception) {
-                        interruptedexception.printStackTrace();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
                     }
                 }
             }
