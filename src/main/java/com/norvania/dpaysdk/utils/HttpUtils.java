@@ -25,8 +25,7 @@ public class HttpUtils {
 		urlConnection.setRequestMethod("GET");
 		final InputStream inputStream = urlConnection.getInputStream();
 		// decodeStream returns null when the data is not a decodable image.
-		final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-		return bitmap;
+		return BitmapFactory.decodeStream(inputStream);
 	}
 
 	/**

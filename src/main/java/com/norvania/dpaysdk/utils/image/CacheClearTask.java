@@ -6,8 +6,8 @@ package com.norvania.dpaysdk.utils.image;
 final class CacheClearTask implements Runnable {
 	final BitmapCache owner;
 
-	CacheClearTask(BitmapCache widgettaskcache) {
-		owner = widgettaskcache;
+	CacheClearTask(BitmapCache cache) {
+		owner = cache;
 	}
 
 	@Override

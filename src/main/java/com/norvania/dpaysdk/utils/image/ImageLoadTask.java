@@ -27,34 +27,34 @@ final class ImageLoadTask extends BaseTaskQueue {
 	 * 异常处理
 	 */
 	@Override
-	public final void onError(String errorMessage) {
+	public final void onError(String key) {
 		//设置cancelled标志后，onResult只缓存图片而不再刷新显示。
 		cancelled=true;
-		super.onError(errorMessage);
+		super.onError(key);
 	}
 
 	/**
 	 * 任务完成回调函数。在该函数中，如果获取图片成功则进行图片显示刷新。
 	 */
 	@Override
-	public final void onResult(String queueName, Object resultObject) {
+	public final void onResult(String key, Object result) {
 		// A null result means the download failed. The view keeps whatever it showed before.
-		if(resultObject !=null){
-        	Bitmap bitmap=(Bitmap) resultObject;
+		if(result !=null){
+        	Bitmap bitmap=(Bitmap) result;
         	BitmapCache.getInstance().put(url, bitmap);//将图片加入缓存
             if(!cancelled){//未被取消时才刷新显示
 	            ImageView imageView=(ImageView)viewRef.get();
 	            if(imageView !=null){
 	                // If showImage was called again for this view with another url, the older
 	                // bitmap is still cached but not displayed.
-	                boolean tag=url.equals(ImageLoader.viewUrls.get(viewRef.get()));//检测组件当前要显示的是否仍是该url，避免先前的请求后到时覆盖显示
-	                if(tag){
+	                boolean stillCurrent=url.equals(ImageLoader.viewUrls.get(viewRef.get()));//检测组件当前要显示的是否仍是该url，避免先前的请求后到时覆盖显示
+	                if(stillCurrent){
 	                	imageView.setImageBitmap(bitmap);//刷新显示
 	                }
 	            }
             }
         }
-		super.onResult(queueName,resultObject);
+		super.onResult(key,result);
 	}
 
 	/**

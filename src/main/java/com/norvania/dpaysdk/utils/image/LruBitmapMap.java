@@ -9,11 +9,11 @@ import java.util.Map;
 final class LruBitmapMap extends LinkedHashMap {
 	final BitmapCache owner;
 
-	LruBitmapMap(BitmapCache bitmapcache) {
+	LruBitmapMap(BitmapCache cache) {
 		// The third argument true selects access order, so each get moves an entry to the tail and
 		// the head is always the least recently used.
 		super(7, 0.75F, true);
-		owner=bitmapcache;
+		owner=cache;
 	}	
 	
 	@Override
