@@ -34,7 +34,7 @@ public final class DPayManager {
 
 	/**
 	 * 初始化SDK
-	 * @param serverUrl 支付服务器地址, 如 http://host:port/
+	 * @param url 支付服务器地址, 如 http://host:port/
 	 */
 	public static void init(Context ctx, int id, String key, String url) {
 		context = ctx.getApplicationContext();

@@ -75,14 +75,14 @@ public final class DeviceInfo {
 	/**
 	 * @return the country
 	 */
-	public final String getCountry2() {
+	public final String getCountry() {
 		return country;
 	}
 
 	/**
 	 * @return the language
 	 */
-	public final String getLanguage2() {
+	public final String getLanguage() {
 		return language;
 	}
 }

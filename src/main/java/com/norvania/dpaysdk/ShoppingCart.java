@@ -15,7 +15,7 @@ public class ShoppingCart {
 	/**
 	 * 单件商品的最大数量
 	 */
-	private static final int MAX_VALUE = 999999;
+	public static final int MAX_GOODS_NUMBER = 999999;
 
 	/**
 	 * Created lazily by getInstance(); every caller shares this one cart.
@@ -44,10 +44,10 @@ public class ShoppingCart {
 	/**
 	 * Returns null when the user has no list or index is at or past its end.
 	 */
-	public final DPayGoodsDetails removeGoodsAt(int appId, int index) {
+	public final DPayGoodsDetails removeGoodsAt(int userId, int index) {
 		DPayGoodsDetails removedGoods = null;
 		ArrayList<DPayGoodsDetails> goods = (ArrayList<DPayGoodsDetails>) goodsMap
-				.get(appId);
+				.get(userId);
 		if (goods != null && goods.size() > index) {
 			removedGoods = goods.remove(index);
 		}
@@ -57,19 +57,19 @@ public class ShoppingCart {
 	/**
 	 * Drops the whole list for the user; returns null if there was none.
 	 */
-	public final ArrayList removeAllGoods(int appId) {
+	public final ArrayList removeAllGoods(int userId) {
 		ArrayList<DPayGoodsDetails> removedGoods = (ArrayList<DPayGoodsDetails>) goodsMap
-				.get(appId);
-		goodsMap.remove(appId);
+				.get(userId);
+		goodsMap.remove(userId);
 		return removedGoods;
 	}
 
 	/**
 	 * A goodsId already in the list is merged into that entry rather than added twice.
 	 */
-	public final void addGoods(int appId, DPayGoodsDetails goods) {
+	public final void addGoods(int userId, DPayGoodsDetails goods) {
 		ArrayList<DPayGoodsDetails> currGoods = (ArrayList<DPayGoodsDetails>) goodsMap
-				.get(appId);
+				.get(userId);
 		if (currGoods == null) {
 			// A new list is kept only by the put() at the end, so that call must stay.
 			currGoods = new ArrayList<DPayGoodsDetails>();
@@ -81,10 +81,10 @@ public class ShoppingCart {
 		for (DPayGoodsDetails details : currGoods) {
 			if (details.goodsId == goods.goodsId) {
 				if (goods.goodsCount != 2) {
-					// goodsType is summed here and capped at MAX_VALUE: 999990 + 20 gives 999999.
+					// goodsType is summed here and capped at MAX_GOODS_NUMBER: 999990 + 20 gives 999999.
 					details.goodsType += goods.goodsType;
-					details.goodsType = details.goodsType <= MAX_VALUE ? details.goodsType
-							: MAX_VALUE;
+					details.goodsType = details.goodsType <= MAX_GOODS_NUMBER ? details.goodsType
+							: MAX_GOODS_NUMBER;
 				}
 				// Clearing goods marks it merged so the add below is skipped.
 				goods = null;
@@ -99,38 +99,36 @@ public class ShoppingCart {
 			currGoods.add(new DPayGoodsDetails(goods));
 		}
 
-		goodsMap.put(appId, currGoods);
+		goodsMap.put(userId, currGoods);
 	}
 
-	public final void addAllGoods(int appId, ArrayList goods) {
+	public final void addAllGoods(int userId, ArrayList goods) {
 		if (goods != null && goods.size() > 0) {
 			// Holds the caller's list lock while iterating it; a null or empty list is ignored.
 			synchronized (goods) {
 				for (DPayGoodsDetails details : (ArrayList<DPayGoodsDetails>) goods) {
-					addGoods(appId, details);
+					addGoods(userId, details);
 				}
 			}
 		}
 	}
 
-	public final DPayGoodsDetails removeGoodsById(int appId, int goodsId) {
-		DPayGoodsDetails removedGoods = null;
+	public final DPayGoodsDetails removeGoodsById(int userId, int goodsId) {
 		ArrayList<DPayGoodsDetails> goods = (ArrayList<DPayGoodsDetails>) goodsMap
-				.get(appId);
+				.get(userId);
 		if (goods != null) {
 			// Scans from the end, so only the last entry with this goodsId is removed.
 			for (int i = goods.size() - 1; i >= 0; i--) {
 				if (goods.get(i).goodsId == goodsId) {
-					removedGoods = goods.remove(i);
-					return removedGoods;
+					return goods.remove(i);
 				}
 			}
 		}
 		return null;
 	}
 
-	public final ArrayList getGoods(int appId) {
-		ArrayList goodsArray = (ArrayList) goodsMap.get(appId);
+	public final ArrayList getGoods(int userId) {
+		ArrayList goodsArray = (ArrayList) goodsMap.get(userId);
 		if (goodsArray == null) {
 			// This empty list is not stored in the map, so adding to it does not change the cart.
 			goodsArray = new ArrayList<DPayGoodsDetails>();
@@ -138,12 +136,12 @@ public class ShoppingCart {
 		return goodsArray;
 	}
 
-	public final boolean containsGoods(int appId, DPayGoodsDetails goods) {
-		ArrayList<DPayGoodsDetails> statedGoods = (ArrayList<DPayGoodsDetails>) goodsMap
-				.get(appId);
-		if (statedGoods != null) {
-			for (int i = 0, size = statedGoods.size(); i < size; i++) {
-				DPayGoodsDetails details = statedGoods.get(i);
+	public final boolean containsGoods(int userId, DPayGoodsDetails goods) {
+		ArrayList<DPayGoodsDetails> currGoods = (ArrayList<DPayGoodsDetails>) goodsMap
+				.get(userId);
+		if (currGoods != null) {
+			for (int i = 0, size = currGoods.size(); i < size; i++) {
+				DPayGoodsDetails details = currGoods.get(i);
 				if (details.goodsId == goods.goodsId) {
 					return true;
 				}

@@ -3,6 +3,7 @@ package com.norvania.dpaysdk.adapter;
 import android.view.View;
 import android.widget.Toast;
 
+import com.norvania.dpaysdk.ShoppingCart;
 import com.norvania.dpaysdk.resource.ResourceUtils;
 import com.norvania.dpaysdk.entity.DPayGoodsDetails;
 
@@ -23,8 +24,8 @@ final class IncreaseClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// 999999 matches ShoppingCart.MAX_VALUE, so manual increases stop at the same cap.
-		if (goods.goodsType != 999999) {
+		// Manual increases stop at the same cap as the cart's own sums.
+		if (goods.goodsType != ShoppingCart.MAX_GOODS_NUMBER) {
 			goods.goodsType += 1;
 			holder.numberInput.setText(String.valueOf(goods.goodsType));
 			if (adapter.listener != null) {

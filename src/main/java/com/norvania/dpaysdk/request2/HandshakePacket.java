@@ -24,8 +24,8 @@ public class HandshakePacket extends BasePacket {
 			JSONObject data = super.buildBaseJson();
 			data.put("app_key", sdkConfig.getAppKey());
 			data.put("imsi",networkInfo.getDeviceSerial());
-			data.put("country", networkInfo.getCountry2());
-			data.put("language", networkInfo.getLanguage2());
+			data.put("country", networkInfo.getCountry());
+			data.put("language", networkInfo.getLanguage());
 			data.put("channel", sdkConfig.getChannel());
 			json.put("data",new String(Base64.encode(TripleDesCipher.encrypt(data.toString().getBytes()), Base64.NO_WRAP)));
 			

@@ -2,6 +2,7 @@ package com.norvania.dpaysdk.activities.shopping;
 
 import android.view.View;
 
+import com.norvania.dpaysdk.ShoppingCart;
 import com.norvania.dpaysdk.resource.ResourceUtils;
 
 /**
@@ -19,8 +20,8 @@ final class QuantityIncreaseListener implements View.OnClickListener {
 		// 获取已经输入的商品购买数量
 		String text = detailPage.goodsNumberInput.getText().toString().trim();
 		int quantity = Integer.valueOf(text);
-		// At 999999 the quantity is left as it is and the max-number message is shown instead.
-		if (quantity != 999999) {
+		// At the cart's cap the quantity is left as it is and the max-number message is shown instead.
+		if (quantity != ShoppingCart.MAX_GOODS_NUMBER) {
 			detailPage.goodsNumberInput.setText(String.valueOf(quantity + 1));
 			quantity++;
 			// goodsType is written only after the text is updated.
