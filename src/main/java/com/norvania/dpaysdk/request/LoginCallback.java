@@ -11,7 +11,7 @@ import com.norvania.dpaysdk.listener.DPayOnSDKListener;
 import com.norvania.dpaysdk.net.AccountApi;
 import com.norvania.dpaysdk.net.ResultCode;
 import com.norvania.dpaysdk.net.response.ResponsePacket;
-import com.norvania.dpaysdk.net.response.UserAccountResponse;
+import com.norvania.dpaysdk.net.response.LoginResponse;
 
 final class LoginCallback extends ListenerCallback {
     private String username;
@@ -25,13 +25,13 @@ final class LoginCallback extends ListenerCallback {
 
     @Override
     public final Object fetchResult() {
-        return TextUtils.isEmpty(this.username)?new UserAccountResponse(new ResponsePacket(ResultCode.LOGIN_USER_NAME_NULL, "")):(TextUtils.isEmpty(this.password)?new UserAccountResponse(new ResponsePacket(ResultCode.PASSWORD_NULL, "")):(DPayManager.isLoggedIn()?new UserAccountResponse(new ResponsePacket(ResultCode.LOGIN_USER_ALREADY_LOGIN, "")):AccountApi.login(this.username, this.password)));
+        return TextUtils.isEmpty(this.username)?new LoginResponse(new ResponsePacket(ResultCode.LOGIN_USER_NAME_NULL, "")):(TextUtils.isEmpty(this.password)?new LoginResponse(new ResponsePacket(ResultCode.PASSWORD_NULL, "")):(DPayManager.isLoggedIn()?new LoginResponse(new ResponsePacket(ResultCode.LOGIN_USER_ALREADY_LOGIN, "")):AccountApi.login(this.username, this.password)));
     }
 
     @Override
     public final void onResultCode(DPayResultCode resultCode, Object result) {
         if(DPayResultCode.SUCCESS == resultCode) {
-            UserAccountResponse response = (UserAccountResponse)result;
+            LoginResponse response = (LoginResponse)result;
             UserSession session = UserSession.getInstance();
             session.setUserName(this.username);
             DPayUser user = session.getUser();

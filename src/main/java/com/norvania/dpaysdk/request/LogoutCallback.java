@@ -6,7 +6,7 @@ import com.norvania.dpaysdk.listener.DPayLogoutListener;
 import com.norvania.dpaysdk.listener.DPayOnSDKListener;
 import com.norvania.dpaysdk.net.AccountApi;
 import com.norvania.dpaysdk.net.ResultCode;
-import com.norvania.dpaysdk.net.response.RefundResponse;
+import com.norvania.dpaysdk.net.response.LogoutResponse;
 import com.norvania.dpaysdk.net.response.ResponsePacket;
 
 final class LogoutCallback extends ListenerCallback {
@@ -16,7 +16,7 @@ final class LogoutCallback extends ListenerCallback {
 
     @Override
     public final Object fetchResult() {
-        return DPayManager.isLoggedIn()?AccountApi.logout(DPayManager.getSessionId()):new RefundResponse(new ResponsePacket(ResultCode.INVALIDATE_LOGIN, ""));
+        return DPayManager.isLoggedIn()?AccountApi.logout(DPayManager.getSessionId()):new LogoutResponse(new ResponsePacket(ResultCode.INVALIDATE_LOGIN, ""));
     }
 
     @Override

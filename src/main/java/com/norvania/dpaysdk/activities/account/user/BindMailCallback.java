@@ -4,7 +4,7 @@ import com.norvania.dpaysdk.DPayManager;
 import com.norvania.dpaysdk.UserSession;
 import com.norvania.dpaysdk.net.AccountApi;
 import com.norvania.dpaysdk.net.ResultCode;
-import com.norvania.dpaysdk.net.response.CloseResponse;
+import com.norvania.dpaysdk.net.response.BindMailResponse;
 import com.norvania.dpaysdk.page.PageFragment;
 import com.norvania.dpaysdk.page.PageFragmentCallback;
 
@@ -28,7 +28,7 @@ final class BindMailCallback extends PageFragmentCallback {
 	@Override
 	public final void onResponse(Object result, boolean handled) {
 		if (!handled) {
-			final CloseResponse response = (CloseResponse) result;
+			final BindMailResponse response = (BindMailResponse) result;
 			if (response.getResultCode() == ResultCode.SUCCESS) {
 				owner.reportSuccess("dpay_bind_mail_successed");
 				// bind mail success

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.norvania.dpaysdk.ShoppingCart;
 import com.norvania.dpaysdk.net.AccountApi;
 import com.norvania.dpaysdk.net.ResultCode;
-import com.norvania.dpaysdk.net.response.UserAccountResponse;
+import com.norvania.dpaysdk.net.response.LoginResponse;
 import com.norvania.dpaysdk.page.PageFragment;
 import com.norvania.dpaysdk.page.PageFragmentCallback;
 import com.norvania.dpaysdk.ui.WelcomeToast;
@@ -29,7 +29,7 @@ final class LoginCallback extends PageFragmentCallback {
 	@Override
 	public final void onResponse(Object result, boolean handled) {
 		if (!handled) {
-			final UserAccountResponse response = (UserAccountResponse) result;
+			final LoginResponse response = (LoginResponse) result;
 			if (response.getResultCode() == ResultCode.SUCCESS) {
 				// save user information
 				LoginPage.saveLogin(loginPage, response);

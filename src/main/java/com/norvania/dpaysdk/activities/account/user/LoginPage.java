@@ -19,7 +19,7 @@ import com.norvania.dpaysdk.UserSession;
 import com.norvania.dpaysdk.activities.account.ShakeFormPage;
 import com.norvania.dpaysdk.entity.DPayUser;
 import com.norvania.dpaysdk.listener.DPayOnSDKListener;
-import com.norvania.dpaysdk.net.response.UserAccountResponse;
+import com.norvania.dpaysdk.net.response.LoginResponse;
 import com.norvania.dpaysdk.resource.ResourceUtils;
 import com.norvania.dpaysdk.page.PageActivity;
 import com.norvania.dpaysdk.page.PageFragmentCallback;
@@ -76,7 +76,7 @@ public class LoginPage extends ShakeFormPage {
   }
 
   // Stores the logged-in user; the password is kept encrypted only when saving is checked
-  static void saveLogin(LoginPage page, UserAccountResponse response) {
+  static void saveLogin(LoginPage page, LoginResponse response) {
     // The account comes from the validated form. Every balance and total is overwritten from the
     // response.
     UserSession session = UserSession.getInstance();

@@ -7,7 +7,7 @@ import com.norvania.dpaysdk.DPayManager;
 import com.norvania.dpaysdk.UserSession;
 import com.norvania.dpaysdk.net.AccountApi;
 import com.norvania.dpaysdk.net.ResultCode;
-import com.norvania.dpaysdk.net.response.ExitResponse;
+import com.norvania.dpaysdk.net.response.ModifyPasswordResponse;
 import com.norvania.dpaysdk.page.PageFragment;
 import com.norvania.dpaysdk.page.PageFragmentCallback;
 import com.norvania.dpaysdk.utils.JniUtils;
@@ -33,7 +33,7 @@ final class ModifyPasswordCallback extends PageFragmentCallback {
 	@Override
 	public final void onResponse(Object result, boolean handled) {
 		if (!handled) {
-			final ExitResponse response = (ExitResponse) result;
+			final ModifyPasswordResponse response = (ModifyPasswordResponse) result;
 			if (response.getResultCode() == ResultCode.SUCCESS) {
 				owner.reportSuccess("dpay_modify_password_successed");
 				// success

@@ -2,7 +2,7 @@ package com.norvania.dpaysdk.activities.account.user;
 
 import com.norvania.dpaysdk.net.AccountApi;
 import com.norvania.dpaysdk.net.ResultCode;
-import com.norvania.dpaysdk.net.response.UserBalanceResponse;
+import com.norvania.dpaysdk.net.response.RegisterResponse;
 import com.norvania.dpaysdk.page.PageFragment;
 import com.norvania.dpaysdk.page.PageFragmentCallback;
 
@@ -22,7 +22,7 @@ final class RegisterCallback extends PageFragmentCallback {
         if(handled) {
             this.owner.registerButton.setEnabled(true);
         } else {
-            UserBalanceResponse response = (UserBalanceResponse)result;
+            RegisterResponse response = (RegisterResponse)result;
             if(response.getResultCode() == ResultCode.SUCCESS) {
                 this.owner.reportSuccess("dpay_regist_successed");
                 this.owner.saveUserInfo(response);

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import com.norvania.dpaysdk.UserSession;
 import com.norvania.dpaysdk.activities.account.ShakeFormPage;
 import com.norvania.dpaysdk.entity.DPayUser;
-import com.norvania.dpaysdk.net.response.UserBalanceResponse;
+import com.norvania.dpaysdk.net.response.RegisterResponse;
 import com.norvania.dpaysdk.resource.ResourceUtils;
 import com.norvania.dpaysdk.page.PageActivity;
 import com.norvania.dpaysdk.page.PageFragmentCallback;
@@ -54,7 +54,7 @@ public class RegisterPage extends ShakeFormPage {
 
 	private Button agreementButton;
 
-	/*package*/ void saveUserInfo(UserBalanceResponse response) {
+	/*package*/ void saveUserInfo(RegisterResponse response) {
 		// Copies the server response into the session user. The username comes from the value
 		// validated in validateInput, not from the response.
 		final UserSession session = UserSession.getInstance();

@@ -4,9 +4,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 绑定Email请求包
+ * 找回密码请求包
  */
-public class BindEmailRequest extends BasePacket {
+public class ResetPasswordRequest extends BasePacket {
 
     /** 用户账户 */
     private String userName;
@@ -14,7 +14,7 @@ public class BindEmailRequest extends BasePacket {
     /** 邮箱 */
     private String email;
 
-    public BindEmailRequest(String userName, String email) {
+    public ResetPasswordRequest(String userName, String email) {
         this.userName = userName;
         this.email = email;
         this.action = 17;

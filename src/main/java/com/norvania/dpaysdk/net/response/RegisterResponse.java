@@ -6,14 +6,14 @@ import com.norvania.dpaysdk.utils.JsonUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UserBalanceResponse extends BaseResponse {
+public class RegisterResponse extends BaseResponse {
 
-	public UserBalanceResponse(ResponsePacket response) {
+	public RegisterResponse(ResponsePacket response) {
         super(response);
     }
 
     /**
-     * Uses the same keys as UserAccountResponse, read in a different order. Keep both classes in
+     * Uses the same keys as LoginResponse, read in a different order. Keep both classes in
      * step if the body format changes.
      */
     private int uin;

@@ -3,9 +3,9 @@ package com.norvania.dpaysdk.net.response;
 /**
  * Adds no body fields; only what BaseResponse handles is available.
  */
-public class CloseResponse extends BaseResponse {
+public class BindMailResponse extends BaseResponse {
 
-	public CloseResponse(ResponsePacket response) {
+	public BindMailResponse(ResponsePacket response) {
 		super(response);
 	}
 

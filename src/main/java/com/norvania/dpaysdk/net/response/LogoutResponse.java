@@ -3,9 +3,9 @@ package com.norvania.dpaysdk.net.response;
 /**
  * Adds no body fields; only what BaseResponse handles is available.
  */
-public class RefundResponse extends BaseResponse {
+public class LogoutResponse extends BaseResponse {
 
-	public RefundResponse(ResponsePacket response) {
+	public LogoutResponse(ResponsePacket response) {
         super(response);
     }
 

@@ -3,13 +3,13 @@ package com.norvania.dpaysdk.request2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RegisterPacket extends BasePacket {
+public class BindMailRequest extends BasePacket {
 
 	private String username;
 	private String password;
 	private String email;
 
-	public RegisterPacket(String account, String pwd, String emailAddress) {
+	public BindMailRequest(String account, String pwd, String emailAddress) {
 		username = account;
 		password = pwd;
 		email = emailAddress;

@@ -6,14 +6,14 @@ import com.norvania.dpaysdk.utils.JsonUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UserAccountResponse extends BaseResponse {
+public class LoginResponse extends BaseResponse {
 
-	public UserAccountResponse(ResponsePacket response) {
+	public LoginResponse(ResponsePacket response) {
         super(response);
     }
 
     /**
-     * Uses the same keys as UserBalanceResponse, read in a different order. Keep both classes in
+     * Uses the same keys as RegisterResponse, read in a different order. Keep both classes in
      * step if the body format changes.
      */
     private int uin;

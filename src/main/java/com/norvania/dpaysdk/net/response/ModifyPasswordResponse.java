@@ -3,9 +3,9 @@ package com.norvania.dpaysdk.net.response;
 /**
  * Adds no body fields; only what BaseResponse handles is available.
  */
-public class ExitResponse extends BaseResponse {
+public class ModifyPasswordResponse extends BaseResponse {
 
-	public ExitResponse(ResponsePacket response) {
+	public ModifyPasswordResponse(ResponsePacket response) {
         super(response);
     }
 	

@@ -1,0 +1,8 @@
+package com.norvania.dpaysdk.request2;
+
+public class AppDetailRequest extends BasePacket {
+	
+	public AppDetailRequest() {
+		action = 23;
+	}
+}

@@ -1,0 +1,7 @@
+package com.norvania.dpaysdk.request2;
+
+public class LogoutRequest extends BasePacket {
+    public LogoutRequest() {
+        action = 28;
+    }
+}
