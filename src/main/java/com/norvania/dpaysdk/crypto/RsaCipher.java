@@ -26,7 +26,7 @@ public class RsaCipher {
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         PublicKey publicKey = keyFactory.generatePublic(keySpec);
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        cipher.init(1, publicKey);
+        cipher.init(Cipher.ENCRYPT_MODE, publicKey);
         int length = data.length;
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         int chunkCount = 0;

@@ -26,7 +26,7 @@ public class TripleDesCipher {
         SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DESede");
         SecretKey secretKey = keyFactory.generateSecret(keySpec);
         Cipher cipher = Cipher.getInstance("DESede/CBC/PKCS7PADDING");
-        cipher.init(1, secretKey, new IvParameterSpec(iv));
+        cipher.init(Cipher.ENCRYPT_MODE, secretKey, new IvParameterSpec(iv));
         return cipher.doFinal(data);
     }
 
@@ -36,7 +36,7 @@ public class TripleDesCipher {
             SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DESede");
             SecretKey secretKey = keyFactory.generateSecret(keySpec);
             Cipher cipher = Cipher.getInstance("DESede/CBC/PKCS7PADDING");
-            cipher.init(2, secretKey, new IvParameterSpec(iv));
+            cipher.init(Cipher.DECRYPT_MODE, secretKey, new IvParameterSpec(iv));
             return cipher.doFinal(data);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -49,7 +49,7 @@ public class AccountApi {
 	/**
 	 * 找回密码: 账号或邮箱, 另一个为null
 	 */
-	public static ResetResponse buildResetRequest(String userName, String mail) {
+	public static ResetResponse resetPassword(String userName, String mail) {
 		return new ResetResponse(PacketTransport.send(new ResetPasswordRequest(userName, mail)));
 	}
 

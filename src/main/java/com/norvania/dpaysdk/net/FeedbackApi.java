@@ -40,7 +40,7 @@ public class FeedbackApi {
 	 * 提交订单并用余额付款
 	 * @param goodsList DPayGoods, goodsType为购买数量
 	 */
-	public static PurchaseResponse buildPurchaseRequest(ArrayList goodsList) {
+	public static PurchaseResponse purchase(ArrayList goodsList) {
 		OrderSubmitPacket packet = new OrderSubmitPacket(goodsList);
 		return new PurchaseResponse(PacketTransport.send(packet), packet.getOrderId());
 	}

@@ -17,7 +17,7 @@ public abstract class ListenerCallback implements PageTaskCallback {
         }
     }
 
-    public abstract void onResultCode(DPayResultCode dPayResultCode, Object o);
+    public abstract void onResultCode(DPayResultCode resultCode, Object result);
 
     @Override
     public final void onStart() {

@@ -52,7 +52,7 @@ final class LoginCallback extends ListenerCallback {
         loginListener.onResult(resultCode);
 
         for(int i = DPayManager.sdkListeners.size() - 1; i >= 0; --i) {
-            DPayOnSDKListener sdkListener = (DPayOnSDKListener)DPayManager.sdkListeners.get(i);
+            DPayOnSDKListener sdkListener = DPayManager.sdkListeners.get(i);
             if(sdkListener != null) {
                 sdkListener.onSdkLogin();
             }

@@ -25,7 +25,7 @@ final class LogoutCallback extends ListenerCallback {
         logoutListener.onLogout();
 
         for(int i = DPayManager.sdkListeners.size() - 1; i >= 0; --i) {
-            DPayOnSDKListener sdkListener = (DPayOnSDKListener)DPayManager.sdkListeners.get(i);
+            DPayOnSDKListener sdkListener = DPayManager.sdkListeners.get(i);
             if(sdkListener != null) {
                 sdkListener.onSdkExit();
             }

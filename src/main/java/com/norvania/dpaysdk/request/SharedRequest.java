@@ -21,7 +21,7 @@ public class SharedRequest extends PageTask {
         }
 
         if(request == null) {
-            request = new SharedRequest(new DefaultRequestCallback());
+            request = new SharedRequest(new AppDetailCallback());
             instance = new WeakReference(request);
         }
 

@@ -24,19 +24,18 @@ public abstract class BasePacket {
 	public short sequence;
 	public short version;
 
-	protected UserSession sdkConfig = UserSession.getInstance();
-	protected DeviceInfo networkInfo = DeviceInfo.getInstance();
+	protected UserSession session = UserSession.getInstance();
+	protected DeviceInfo deviceInfo = DeviceInfo.getInstance();
 
 	public BasePacket() {
-		encryptMode = (byte)encryptionMode();
+		encryptMode = encryptionMode();
 		sequence = DeviceUtils.nextSequence();
 		version = 3;
 	}
 
 	private byte[] encodeBody(String jsonStr) {
 		byte[] data = jsonStr.getBytes();
-		int encryption = encryptionMode();
-		switch (encryption) {
+		switch (encryptionMode()) {
 		case 1:
 			try {
 				data = GzipUtils.compress(data);
@@ -65,7 +64,7 @@ public abstract class BasePacket {
 			break;
 		case 4:
 			try {
-				data = RsaCipher.encryptRsa(data, sdkConfig.getPublicKey(), "10001");
+				data = RsaCipher.encryptRsa(data, session.getPublicKey(), "10001");
 			} catch (Exception e) {
 				e.printStackTrace();
 				data = new byte[0];
@@ -91,9 +90,9 @@ public abstract class BasePacket {
 		JSONObject ret = null;
 		try {
 			ret = new JSONObject();
-			ret.put("appid", sdkConfig.getAppId());
-			ret.put("IMEI", networkInfo.getDeviceId());
-			ret.put("sessionid", sdkConfig.getSessionId());
+			ret.put("appid", session.getAppId());
+			ret.put("IMEI", deviceInfo.getDeviceId());
+			ret.put("sessionid", session.getSessionId());
 			ret.put("os", 1);
 			ret.put("model", Build.MODEL);
 			ret.put("version", Build.VERSION.RELEASE);

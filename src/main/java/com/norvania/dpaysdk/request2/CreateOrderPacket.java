@@ -19,11 +19,11 @@ public class CreateOrderPacket extends BasePacket {
      * An order of goods the host prices itself; its result codes (29001, 29007) count from its
      * action, as OrderSubmitPacket's do from 12.
      */
-    public CreateOrderPacket(ArrayList arr, float amount, String extra){
-        goodsList = arr;
+    public CreateOrderPacket(ArrayList goodsList, float amount, String extra){
+        this.goodsList = goodsList;
         productAmount = amount;
         this.extra = extra;
-        orderId = sdkConfig.createOrderId();
+        orderId = session.createOrderId();
 
         action = 29;
     }

@@ -16,17 +16,17 @@ public class HandshakePacket extends BasePacket {
 	@Override
 	protected final String toJsonString(JSONObject json) {
 		try {
-			json.put("publickey", sdkConfig.getPublicKey());
-			json.put("sign",sdkConfig.getSign());
-			json.put("interference",sdkConfig.getInterference());
+			json.put("publickey", session.getPublicKey());
+			json.put("sign",session.getSign());
+			json.put("interference",session.getInterference());
 			
 			// the common device fields are sent encrypted inside "data"
 			JSONObject data = super.buildBaseJson();
-			data.put("app_key", sdkConfig.getAppKey());
-			data.put("imsi",networkInfo.getDeviceSerial());
-			data.put("country", networkInfo.getCountry());
-			data.put("language", networkInfo.getLanguage());
-			data.put("channel", sdkConfig.getChannel());
+			data.put("app_key", session.getAppKey());
+			data.put("imsi",deviceInfo.getDeviceSerial());
+			data.put("country", deviceInfo.getCountry());
+			data.put("language", deviceInfo.getLanguage());
+			data.put("channel", session.getChannel());
 			json.put("data",new String(Base64.encode(TripleDesCipher.encrypt(data.toString().getBytes()), Base64.NO_WRAP)));
 			
 

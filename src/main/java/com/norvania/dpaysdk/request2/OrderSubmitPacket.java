@@ -14,10 +14,10 @@ public class OrderSubmitPacket extends BasePacket {
     private ArrayList goodsList;
     private String orderId;
 
-    public OrderSubmitPacket(ArrayList arr){
-        goodsList = arr;
+    public OrderSubmitPacket(ArrayList goodsList){
+        this.goodsList = goodsList;
         extra = null;
-        orderId = sdkConfig.createOrderId();
+        orderId = session.createOrderId();
 
         action = 12;
     }

@@ -7,9 +7,9 @@ public class PaymentPacket extends BasePacket {
 	private int mode;
 	private int amount;
 
-	public PaymentPacket(int mod, int amt) {
-		mode = mod;
-		amount = amt;
+	public PaymentPacket(int mode, int amount) {
+		this.mode = mode;
+		this.amount = amount;
 		action = 30;
 	}
 

@@ -9,10 +9,10 @@ public class ProductListPacket extends BasePacket {
 	private int page;
 	private int limit;
 	
-	public ProductListPacket(String pt,int pcId,int pg){
-		productType = pt;
-		categoryId = pcId;
-		page = pg;
+	public ProductListPacket(String productType,int categoryId,int page){
+		this.productType = productType;
+		this.categoryId = categoryId;
+		this.page = page;
 		limit = 20;
 		action = 9;
 	}

@@ -9,11 +9,11 @@ public class ProductSearchPacket extends BasePacket {
 	private int page;
 	private int limit;
 	
-	public ProductSearchPacket(String pt,int pcId,int pg,int pgLmt){
-		productType = pt;
-		categoryId = pcId;
-		page = pg;
-		limit = pgLmt;
+	public ProductSearchPacket(String productType,int categoryId,int page,int limit){
+		this.productType = productType;
+		this.categoryId = categoryId;
+		this.page = page;
+		this.limit = limit;
 		action = 26;
 	}
 

@@ -115,7 +115,7 @@ public class HeadlessCallsTest {
 			goods.goodsType = line[1];
 			order.add(goods);
 		}
-		assertSame(ResultCode.SUCCESS, FeedbackApi.buildPurchaseRequest(order).getResultCode());
+		assertSame(ResultCode.SUCCESS, FeedbackApi.purchase(order).getResultCode());
 		result[0] = null;
 
 		new PurchasedGoodsPage("3", new DPayGetPurchasedGoodsListListener() {

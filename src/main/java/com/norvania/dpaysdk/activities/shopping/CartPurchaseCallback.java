@@ -36,7 +36,7 @@ final class CartPurchaseCallback extends PageFragmentCallback {
 		for (DPayGoodsDetails info : carted) {
 			goodsList.add(new DPayGoods(info));
 		}
-		return FeedbackApi.buildPurchaseRequest(goodsList);
+		return FeedbackApi.purchase(goodsList);
 	}
 
 	@Override

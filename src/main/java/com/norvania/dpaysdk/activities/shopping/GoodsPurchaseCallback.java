@@ -29,7 +29,7 @@ final class GoodsPurchaseCallback extends PageFragmentCallback {
 		ArrayList<DPayGoods> goodsList = new ArrayList();
 		// The request always holds exactly one goods entry.
 		goodsList.add(new DPayGoods(owner.goods));
-		return FeedbackApi.buildPurchaseRequest(goodsList);
+		return FeedbackApi.purchase(goodsList);
 	}
 
 	@Override

@@ -25,7 +25,7 @@ final class PacketHeader
     public ResultCode result;
 
     /** 请求包的action, short */
-    short interfaceIndex;
+    short action;
 
     /** 保留字段 */
     byte[] reserved = new byte[19];
@@ -33,6 +33,6 @@ final class PacketHeader
     @Override
     public final String toString() {
         return "random=" + random + " length=" + length + " entype=" + entype + " result=" + result
-            + " interfaceIndex=" + interfaceIndex;
+            + " action=" + action;
     }
 }

@@ -25,7 +25,7 @@ public class PurchaseResponse extends BaseResponse {
 
     private String extra;
 
-    private String requestParam;
+    private String orderId;
 
     private String errorPid;
 
@@ -41,9 +41,9 @@ public class PurchaseResponse extends BaseResponse {
 
     private float officeRecharge;
 
-    public PurchaseResponse(ResponsePacket packet, String requestContent) {
+    public PurchaseResponse(ResponsePacket packet, String orderId) {
         super(packet);
-        this.requestParam = requestContent;
+        this.orderId = orderId;
     }
 
     public final int getStatus() {

@@ -35,46 +35,44 @@ public class ResponsePacket {
      * @return 响应数据包
      */
     public static ResponsePacket parse(DataInputStream in) {
-        ResponsePacket event = new ResponsePacket();
+        ResponsePacket packet = new ResponsePacket();
         try {
             PacketHeader header = new PacketHeader();
-            event.header = header;
+            packet.header = header;
             header.random = in.readShort();
             header.length = in.readInt();
-            header.entype = (byte) in.readByte();
+            header.entype = in.readByte();
             header.result = ResultCode.fromCode(in.readInt());
 
-            header.interfaceIndex = in.readShort();
+            header.action = in.readShort();
             in.readFully(header.reserved);
 
-            String body = StreamUtils.readText(new BufferedReader(new InputStreamReader(in), 512));
-            event.content = body;
+            packet.content = StreamUtils.readText(new BufferedReader(new InputStreamReader(in), 512));
 
         } catch (IOException e) {
             e.printStackTrace();
-            event.header.result = ResultCode.OTHER_ERROR;
+            packet.header.result = ResultCode.OTHER_ERROR;
         }
 
-        return event;
+        return packet;
     }
 
     public static ResponsePacket parseError(DataInputStream in, BasePacket request) {
-        ResponsePacket event = new ResponsePacket();
+        ResponsePacket packet = new ResponsePacket();
         try {
             PacketHeader header = new PacketHeader();
 
             header.entype = 0;
-            header.interfaceIndex = request.action;
+            header.action = request.action;
             header.result = ResultCode.OTHER_ERROR;
-            event.header = header;
+            packet.header = header;
 
-            String body = StreamUtils.readText(new BufferedReader(new InputStreamReader(in), 512));
-            event.content = body;
+            packet.content = StreamUtils.readText(new BufferedReader(new InputStreamReader(in), 512));
 
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        return event;
+        return packet;
     }
 }

@@ -368,7 +368,7 @@ public class ShoppingJobsTest {
 		ArrayList<DPayGoods> order = new ArrayList<DPayGoods>();
 		order.add(new DPayGoods(goods(4, "Iron Sword", 30, -1, 1, 2)));
 		order.add(new DPayGoods(goods(5, "Oak Shield", 25, 19.9f, 1, 2)));
-		FeedbackApi.buildPurchaseRequest(order);
+		FeedbackApi.purchase(order);
 		ShoppingCart.getInstance().addGoods(DPayManager.getUserId(), goods(1, "Small Potion", 2, -1, 1, 1));
 		List<DPayGoodsDetails> cart = ShoppingCart.getInstance().getGoods(DPayManager.getUserId());
 		openMall();

@@ -23,8 +23,8 @@ final class RetrievePasswordCallback extends PageFragmentCallback {
 		// A value in mail form goes into the second request slot, and anything else goes into the
 		// first.
 		return InputValidator.isValidEmail(owner.username) ? AccountApi
-				.buildResetRequest(null, owner.username) : AccountApi
-				.buildResetRequest(owner.username, null);
+				.resetPassword(null, owner.username) : AccountApi
+				.resetPassword(owner.username, null);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import com.norvania.dpaysdk.net.response.AppDetailResponse;
 import com.norvania.dpaysdk.page.PageTaskCallback;
 import com.norvania.dpaysdk.utils.LogUtils;
 
-public class DefaultRequestCallback implements PageTaskCallback {
+public class AppDetailCallback implements PageTaskCallback {
     @Override
     public final void onStart() {
     }
