@@ -193,7 +193,7 @@ public final class PaymentServer {
 			} catch (IllegalArgumentException e) {
 				throw new Fault(ResultCode.DATA_DECRYPTION_FAILURE, null);
 			}
-			return frame(action, ResultCode.SUCCESS, answer(action, text(body)));
+			return frame(action, ResultCode.SUCCESS, answer(action, parseJson(body)));
 		} catch (Fault fault) {
 			return frame(action, fault.code, fault.body);
 		} catch (JSONException | NumberFormatException e) {
@@ -204,19 +204,19 @@ public final class PaymentServer {
 		}
 	}
 
-	private JSONObject answer(short action, JSONObject q) throws Fault, JSONException {
+	private JSONObject answer(short action, JSONObject request) throws Fault, JSONException {
 		if (action == 1) {
-			return handshake(q);
+			return handshake(request);
 		}
-		if (q.optInt("appid") != app.getInt("app_id")) {
+		if (request.optInt("appid") != app.getInt("app_id")) {
 			throw new Fault(ResultCode.APP_INVALIDATE, null);
 		}
-		String session = q.optString("sessionid", null);
+		String session = request.optString("sessionid", null);
 		if (session == null || !sessions.containsKey(session)) {
 			throw new Fault(ResultCode.INVALIDATE_LOGIN, null);
 		}
 		User me = sessions.get(session);
-		String name = q.optString("uname"), password = q.optString("upwd"), mail = q.optString("email");
+		String name = request.optString("uname"), password = request.optString("upwd"), mail = request.optString("email");
 		switch (action) {
 		case 2: // register
 			if (name.isEmpty()) {
@@ -247,23 +247,23 @@ public final class PaymentServer {
 			return figures(me);
 		case 5: // change password
 			me = own(me, name);
-			if (!me.password.equals(q.optString("oldpwd"))) {
+			if (!me.password.equals(request.optString("oldpwd"))) {
 				throw new Fault(ResultCode.OLD_PASSWORD_ERROR, null);
 			}
-			if (q.optString("newpwd").isEmpty()) {
+			if (request.optString("newpwd").isEmpty()) {
 				throw new Fault(ResultCode.PASSWORD_NULL, null);
 			}
-			me.password = q.optString("newpwd");
+			me.password = request.optString("newpwd");
 			return null;
 		case 8: // categories
-			return page(categories, q);
+			return page(categories, request);
 		case 9: // goods page
-			return page(goodsPage(q), q);
+			return page(goodsPage(request), request);
 		case 12:
-			return purchase(own(me, null), q);
+			return purchase(own(me, null), request);
 		case 13: // goods by id
 			List<JSONObject> found = new ArrayList<JSONObject>();
-			for (String id : q.getString("pid").split(",")) {
+			for (String id : request.getString("pid").split(",")) {
 				JSONObject g = goods(Integer.parseInt(id.trim()));
 				if (g != null) {
 					found.add(new JSONObject(g.toString()).put("pcname", categoryName(g))
@@ -271,20 +271,20 @@ public final class PaymentServer {
 				}
 			}
 			if (found.isEmpty()) {
-				throw new Fault(ResultCode.GOODS_NOT_EXIST, new JSONObject().put("error_pid", q.getString("pid")));
+				throw new Fault(ResultCode.GOODS_NOT_EXIST, new JSONObject().put("error_pid", request.getString("pid")));
 			}
 			return page(found, new JSONObject());
 		case 14:
-			return page(records(own(me, null), q), q);
+			return page(records(own(me, null), request), request);
 		case 15: // feedback
-			int length = q.optString("content").trim().length();
+			int length = request.optString("content").trim().length();
 			if (length < FEEDBACK_MIN || length > FEEDBACK_MAX) {
 				throw new Fault(ResultCode.FEED_BACK_DATA_SCHEME_ERROR, null);
 			}
 			return null;
 		case 16: // account figures
 			me = own(me, null);
-			if (q.optInt("uin") != me.uin) {
+			if (request.optInt("uin") != me.uin) {
 				throw new Fault(ResultCode.INVALIDATE_USER_ID, null);
 			}
 			return figures(me);
@@ -326,7 +326,7 @@ public final class PaymentServer {
 			if (messages.isEmpty()) {
 				throw new Fault(ResultCode.MSG_NULL, null);
 			}
-			return page(messages, q);
+			return page(messages, request);
 		case 27:
 			return new JSONObject().put("url", base + "policy");
 		case 28: // logout ends the session
@@ -335,11 +335,11 @@ public final class PaymentServer {
 			return null;
 		case 30: // recharge: a payment page that stays unpaid
 			me = own(me, null);
-			if (q.optInt("amount") <= 0) {
+			if (request.optInt("amount") <= 0) {
 				throw new Fault(ResultCode.INVALIDATE_AMOUNT_RECHARGE_URL, null);
 			}
 			String order = new BigInteger(64, random).toString(16);
-			recharges.put(order, new int[] { me.uin, q.optInt("mode"), q.optInt("amount") });
+			recharges.put(order, new int[] { me.uin, request.optInt("mode"), request.optInt("amount") });
 			return new JSONObject().put("url", base + "pay/" + order);
 		default:
 			throw new Fault(ResultCode.INVALIDATE_ACTION_ERROR, null);
@@ -350,21 +350,21 @@ public final class PaymentServer {
 	 * Opens a session for the app whose key encrypted the data and made the sign; a client
 	 * holding another public key is told this server's.
 	 */
-	private JSONObject handshake(JSONObject q) throws Fault, JSONException {
+	private JSONObject handshake(JSONObject request) throws Fault, JSONException {
 		JSONObject data;
 		try {
-			data = text(decrypt(Base64.getDecoder().decode(q.getString("data"))));
+			data = parseJson(decrypt(Base64.getDecoder().decode(request.getString("data"))));
 		} catch (IllegalArgumentException e) {
 			throw new Fault(ResultCode.DATA_DECRYPTION_FAILURE, null);
 		}
 		if (data.optInt("appid") != app.getInt("app_id") || !appKey.equals(data.optString("app_key"))) {
 			throw new Fault(ResultCode.APP_INVALIDATE, null);
 		}
-		String sign = data.optInt("appid") + appKey + q.optString("interference");
-		if (!String.format("%032x", new BigInteger(1, digest("MD5", sign))).equals(q.optString("sign"))) {
+		String sign = data.optInt("appid") + appKey + request.optString("interference");
+		if (!String.format("%032x", new BigInteger(1, digest("MD5", sign))).equals(request.optString("sign"))) {
 			throw new Fault(ResultCode.ILLEGAL_REQUEST, null);
 		}
-		if (!publicKey.equals(q.optString("publickey"))) {
+		if (!publicKey.equals(request.optString("publickey"))) {
 			throw new Fault(ResultCode.INVALIDATE_PUBLIC_KEY, new JSONObject().put("publickey", publicKey));
 		}
 		String session = new BigInteger(128, random).toString(16);
@@ -376,8 +376,8 @@ public final class PaymentServer {
 	 * Pays an order from the balance at the catalogue's prices; goods of count mode 2 are sold
 	 * once per account.
 	 */
-	private JSONObject purchase(User me, JSONObject q) throws Fault, JSONException {
-		JSONArray plist = q.optJSONArray("plist");
+	private JSONObject purchase(User me, JSONObject request) throws Fault, JSONException {
+		JSONArray plist = request.optJSONArray("plist");
 		if (plist == null || plist.length() == 0) {
 			throw new Fault(ResultCode.PARAMETER_INTERFACE_ERROR, null);
 		}
@@ -410,17 +410,17 @@ public final class PaymentServer {
 			record[0] += plist.getJSONObject(i).optInt("num");
 			record[1] = System.currentTimeMillis();
 		}
-		return figures(me).put("amount", cents / 100.0).put("status", 1).put("extra", q.optString("extra"))
+		return figures(me).put("amount", cents / 100.0).put("status", 1).put("extra", request.optString("extra"))
 				.put("pinfo", plist);
 	}
 
 	/** ptype "1,3" or "0" (every count mode), pcid 0 for every category */
-	private List<JSONObject> goodsPage(JSONObject q) throws JSONException {
-		List<String> types = Arrays.asList(q.optString("ptype", "0").split(","));
+	private List<JSONObject> goodsPage(JSONObject request) throws JSONException {
+		List<String> types = Arrays.asList(request.optString("ptype", "0").split(","));
 		List<JSONObject> page = new ArrayList<JSONObject>();
 		for (JSONObject g : goods) {
 			if ((types.contains("0") || types.contains(g.getString("ptype")))
-					&& (q.optInt("pcid") == 0 || q.optInt("pcid") == g.getInt("pcid"))) {
+					&& (request.optInt("pcid") == 0 || request.optInt("pcid") == g.getInt("pcid"))) {
 				page.add(new JSONObject().put("pid", g.getInt("pid")).put("pname", g.getString("pname"))
 						.put("image", imageUrl(g)).put("prices", g.getDouble("price"))
 						.put("special", g.getDouble("ppromotionprice")));
@@ -430,13 +430,13 @@ public final class PaymentServer {
 	}
 
 	/** one record per goods bought; pid (optional) and type (count mode, 0 all) filter them */
-	private List<JSONObject> records(User me, JSONObject q) throws JSONException {
+	private List<JSONObject> records(User me, JSONObject request) throws JSONException {
 		List<JSONObject> list = new ArrayList<JSONObject>();
-		String pid = q.optString("pid");
+		String pid = request.optString("pid");
 		for (Map.Entry<Integer, long[]> entry : me.bought.entrySet()) {
 			JSONObject g = goods(entry.getKey());
 			if ((pid.isEmpty() || pid.equals(entry.getKey().toString()))
-					&& (q.optInt("type") == 0 || q.optInt("type") == g.getInt("ptype"))) {
+					&& (request.optInt("type") == 0 || request.optInt("type") == g.getInt("ptype"))) {
 				long days = g.getLong("plocalhost");
 				boolean available = g.getInt("ptype") != 3 || days == 0
 						|| System.currentTimeMillis() < entry.getValue()[1] + days * 86400000L;
@@ -461,8 +461,8 @@ public final class PaymentServer {
 	}
 
 	/** limit 0 gives every item */
-	private static JSONObject page(List<JSONObject> items, JSONObject q) throws JSONException {
-		int limit = q.optInt("limit"), from = limit == 0 ? 0 : (Math.max(1, q.optInt("page", 1)) - 1) * limit;
+	private static JSONObject page(List<JSONObject> items, JSONObject request) throws JSONException {
+		int limit = request.optInt("limit"), from = limit == 0 ? 0 : (Math.max(1, request.optInt("page", 1)) - 1) * limit;
 		JSONArray list = new JSONArray();
 		for (int i = from; i < items.size() && (limit == 0 || i < from + limit); i++) {
 			list.put(items.get(i));
@@ -565,7 +565,7 @@ public final class PaymentServer {
 		}
 	}
 
-	private static JSONObject text(byte[] bytes) throws JSONException {
+	private static JSONObject parseJson(byte[] bytes) throws JSONException {
 		return new JSONObject(new String(bytes, StandardCharsets.UTF_8));
 	}
 
